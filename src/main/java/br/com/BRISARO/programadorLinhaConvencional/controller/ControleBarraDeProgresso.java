@@ -1,0 +1,95 @@
+package br.com.BRISARO.programadorLinhaConvencional.controller;
+
+import br.com.BRISARO.programadorLinhaConvencional.controller.central.IControleCentral;
+import br.com.BRISARO.programadorLinhaConvencional.controller.monitorar.IControleMonitorarCentral;
+import br.com.BRISARO.programadorLinhaConvencional.view.BarraDeProgresso;
+
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+
+public class ControleBarraDeProgresso {
+
+    private BarraDeProgresso barra;
+    IControleCentral controleCentral;
+    IControleMonitorarCentral controleMonitorar;
+
+    public ControleBarraDeProgresso(Frame parent, boolean bln, IControleCentral controleCentral, IControleMonitorarCentral controleMonitor) {
+        this.barra = new BarraDeProgresso(parent, bln, this);
+        this.controleCentral = controleCentral;
+        this.controleMonitorar = controleMonitor;
+    }
+
+    /**
+     * This constructor stores neither controller, so cancelaComando does nothing for a bar built
+     * this way.
+     */
+    public ControleBarraDeProgresso(Dialog parent, boolean bln, IControleCentral controleCentral) {
+        this.barra = new BarraDeProgresso(parent, bln, this);
+    }
+
+    public void setMaximoValorDaBarra(Integer maximoValorDaBarra) {
+        this.barra.setMaximoValorDaBarra(maximoValorDaBarra);
+    }
+
+    public void incrementarBarraDeStatus() {
+        this.barra.incrementarBarraDeStatus();
+    }
+
+    public void atualizarMensagem(String mensagem) {
+        this.barra.atualizarMensagem(mensagem);
+    }
+
+    public void habilitarBotao(boolean habilitar) {
+        this.barra.habilitarBotao(habilitar);
+    }
+
+    public void barraIndeterminada(boolean indeterminado) {
+        this.barra.barraIndeterminada(indeterminado);
+    }
+
+    public void zerarBarra() {
+        this.barra.zerarBarra();
+    }
+
+    public void habilitarMostrarPercentual(boolean mostraPercentual) {
+        this.barra.habilitarMostrarPercentual(mostraPercentual);
+    }
+    
+    /**
+     * As the calls below show, tipoBarra sets indeterminate mode and the indeterminado argument
+     * sets visibility.
+     */
+    public void configuraBarraDeProgresso(String mensagem, boolean tipoBarra, int valorMaximo, boolean mostraPercentual, boolean botaoHabilitado, boolean indeterminado) {
+
+        this.zerarBarra();
+        this.barra.atualizarMensagem(mensagem);
+        this.barra.barraIndeterminada(tipoBarra);
+        this.barra.setMaximoValorDaBarra(valorMaximo);
+        // All setup comes before setVisible, because a modal dialog's setVisible(true) blocks
+        // until it closes; calls placed after it would only run then.
+        this.barra.setModal(true);
+        this.barra.habilitarMostrarPercentual(mostraPercentual);
+        this.barra.habilitarBotao(botaoHabilitado);
+        this.barra.setVisible(indeterminado);
+    }
+
+    /**
+     * The central controller takes precedence when both are set, and only it gets a screen refresh
+     * after cancelling.
+     */
+    public void cancelaComando() throws IOException, ClassNotFoundException, NoSuchMethodException, InstantiationException, IllegalAccessException, IllegalArgumentException, InvocationTargetException, Exception {
+
+        if (this.controleCentral != null) {
+            this.controleCentral.getComunicationService().cancelar(true);
+        } else if(this.controleMonitorar != null){
+            this.controleMonitorar.getComunicationService().cancelar(true);
+        }
+        
+        //Atualiza a tela da central
+        if(this.controleCentral != null){            
+            this.controleCentral.atualizarTela();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package br.com.BRISARO.programadorLinhaConvencional.enums;
+
+public enum EnumComandosRead {
+
+    ENUM_COMANDO_RELATORIO_ACESSO,
+    ENUM_COMANDO_RELATORIO_EVENTOS,
+    ENUM_COMANDO_NOME_FLEXIVEL_DISPOSTIVOS_RELATORIO_EVENTOS,
+    ENUM_COMANDO_RECEBE_DADOS;
+
+}

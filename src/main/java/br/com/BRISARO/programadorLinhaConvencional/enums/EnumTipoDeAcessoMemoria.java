@@ -1,0 +1,8 @@
+package br.com.BRISARO.programadorLinhaConvencional.enums;
+
+public enum EnumTipoDeAcessoMemoria {
+
+    LER,
+    ESCREVER;
+
+}

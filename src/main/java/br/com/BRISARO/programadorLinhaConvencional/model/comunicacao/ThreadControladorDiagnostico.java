@@ -1,0 +1,104 @@
+package br.com.BRISARO.programadorLinhaConvencional.model.comunicacao;
+
+import br.com.BRISARO.programadorLinhaConvencional.model.service.comunicacao.IComunicacaoService;
+import br.com.BRISARO.programadorLinhaConvencional.view.IObserver;
+
+/**
+ * Esta classe é responsável por enviar periodicamente o comando de diagnóstico.
+ * O envio é adiado sempre que o meio de comunicação envia ou recebe dados.
+ */
+public class ThreadControladorDiagnostico implements IObserver, Runnable {
+
+    IMeioComunicacao meioComunicacao;
+    private boolean terminaThread;
+    volatile private long agora;
+    volatile private long timeoutCheckpoint; //tempo em que o próximo comando será enviado
+    private IComunicacaoService comunicacaoService;
+
+    public ThreadControladorDiagnostico(IComunicacaoService comunicacaoService, IMeioComunicacao meioDeComunicacao) {
+        this.meioComunicacao = meioDeComunicacao;
+        meioDeComunicacao.registerObserver(this);
+        this.comunicacaoService = comunicacaoService;
+    }
+
+    @Override
+    public void update() {
+    }
+
+    /**
+     * Ao receber uma mensagem, adia o próximo envio do diagnóstico.
+     *
+     * @param dados dados recebidos nesta mensagem não empacotada
+     */
+    @Override
+    public void update(byte[] dados) {
+        resetCheckPoint();
+    }
+
+    /**
+     * Envia o diagnóstico e o repete até a thread ser encerrada.
+     */
+    @Override
+    public void run() {
+            setTerminaThread(false);
+
+            /**
+             * Envia o diagnóstico imediatamente.
+             */
+            comunicacaoService.enviarComandoDiagnostico();
+
+            atualizarTempoAtual();
+            /**
+             * Controlador de timeout baseado em millis.
+             */
+            timeoutCheckpoint = agora + (meioComunicacao.getTimeOutMeioDeComunicacao() + 20);
+            while (true) {
+                atualizarTempoAtual();
+                /**
+                 * Lê se a mensagem está na hora de enviar a mensagem de diagnostico
+                 */
+                if (agora > timeoutCheckpoint) {
+                    if (!isTerminaThread()) {
+                        comunicacaoService.enviarComandoDiagnostico();
+                        timeoutCheckpoint = agora + ((meioComunicacao.getTimeOutMeioDeComunicacao() + 20) * 5);
+                    }
+                }
+                if (!isTerminaThread()) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException ex) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+
+                } else {
+                    /**
+                     * Entenda-se que ele foi paralisado também nesta variável.
+                     */
+                    break;
+                }
+            }
+    }
+
+    private void atualizarTempoAtual() {
+        agora = System.currentTimeMillis();
+    }
+
+    private void resetCheckPoint() {
+        timeoutCheckpoint = System.currentTimeMillis() + (meioComunicacao.getTimeOutMeioDeComunicacao() + 20);
+    }
+
+    public boolean isTerminaThread() {
+        return terminaThread;
+    }
+
+    public void setTerminaThread(boolean terminaThread) {
+        this.terminaThread = terminaThread;
+    }
+
+    @Override
+    public void updateSendData() {
+        resetCheckPoint();
+    }
+
+}
