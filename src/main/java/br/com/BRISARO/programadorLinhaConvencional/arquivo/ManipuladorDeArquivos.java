@@ -102,11 +102,11 @@ public class ManipuladorDeArquivos {
                     break;
             }
 
-            // Path layout: user.dir, then "\db\ProgPadrao", then the central's description, then
-            // "_V", then ultima_versao_prog_padrao, then ".xml", with backslash separators. If
+            // Path layout: user.dir, then "/db/ProgPadrao", then the central's description, then
+            // "_V", then ultima_versao_prog_padrao, then ".xml"; "/" works on Windows and Linux. If
             // loading fails, the error is only logged and the freshly allocated matrix stays all
             // zeros.
-            copiarParaMatrizProgramacaoPadrao(abrirArquivo(System.getProperty("user.dir") + "\\db\\ProgPadrao" + enumCentral.getDescricao() + "_V" + enumCentral.ultima_versao_prog_padrao + ".xml", enumCentral));
+            copiarParaMatrizProgramacaoPadrao(abrirArquivo(System.getProperty("user.dir") + "/db/ProgPadrao" + enumCentral.getDescricao() + "_V" + enumCentral.ultima_versao_prog_padrao + ".xml", enumCentral));
 
         } catch (Exception e) {
             e.printStackTrace(System.err);

@@ -1,6 +1,7 @@
 package br.com.BRISARO.programadorLinhaConvencional.controller;
 
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.IControleCentral;
+import br.com.BRISARO.programadorLinhaConvencional.view.DiagnosticoView;
 import br.com.BRISARO.programadorLinhaConvencional.view.IDiagnosticoView;
 
 import java.io.IOException;
@@ -155,6 +156,8 @@ public class ControleDiagnostico implements IControleDiagnostico{
 																	InstantiationException, IllegalAccessException, IllegalArgumentException,
 																	InvocationTargetException, Exception{
 
+		// A tela é um diálogo modal sobre a janela recebida: setVisible só retorna quando ela fecha.
+		view = new DiagnosticoView(viewPrincipal, this);
 		view.setVisible(true);
 		
 		if(isConexaoAtiva()){

@@ -134,7 +134,7 @@ public class CentralNaRedeTableModel extends AbstractTableModel
         
         switch(modelo)
         {
-            case 164:
+            case 0x3B:
                 nomeModelo = EnumCentrais.ACESSUS.toString();
                 break;
                 

@@ -105,7 +105,11 @@ public class ControleMonitorarECR18Cloud implements ControleIdioma, IControleMon
 
     @Override
     public void enviarComandoAtualizarDataHora() throws Exception {
-        ServiceLocator.getECR18CloudComunicacaoService().enviarComandoAtualizarAoAbrirTelaMonitorar();
+        // Aberta pelo inicializador, a tela abre antes da conexão; o serviço começa a atualização
+        // depois da identificação da central.
+        if (isConexaoAtiva()) {
+            ServiceLocator.getECR18CloudComunicacaoService().enviarComandoAtualizarAoAbrirTelaMonitorar();
+        }
     }
 
     @Override

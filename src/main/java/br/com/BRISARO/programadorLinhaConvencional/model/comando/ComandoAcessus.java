@@ -95,7 +95,13 @@ public class ComandoAcessus implements IComando{
 
 	@Override
 	public byte[] montarComandoReceberBuffer(Long serial) throws Exception {
-		throw new UnsupportedOperationException("Not supported yet.");
+		this.setComandoAtual(COMANDO_RECEBER_BUFFER);
+		// A linha pedida segue o código nos oito bytes de converterLongEmArrayDeBytes.
+		byte[] linha = Util.getUtil().converterLongEmArrayDeBytes(serial);
+		byte[] comando = new byte[linha.length + 1];
+		comando[0] = IComando.COMANDO_RECEBER_BUFFER;
+		System.arraycopy(linha, 0, comando, 1, linha.length);
+		return comando;
 	}
 
 	@Override
@@ -246,7 +252,10 @@ public class ComandoAcessus implements IComando{
 	}
 	@Override
 	public byte[] montarComandoDiagnostico() throws Exception {
-		throw new UnsupportedOperationException("Not supported yet.");
+		this.setComandoAtual(COMANDO_DIAGNOSTICO);
+		return new byte[]{
+			IComando.COMANDO_DIAGNOSTICO
+		};
 	}
 
 	@Override

@@ -267,7 +267,10 @@ public class ComandoECR18Cloud implements IComando{
 
 	@Override
 	public byte[] montarComandoDiagnostico() throws Exception {
-		throw new UnsupportedOperationException("Not supported yet.");
+		this.setComandoAtual(COMANDO_DIAGNOSTICO);
+		return new byte[]{
+			IComando.COMANDO_DIAGNOSTICO
+		};
 	}
 
 	@Override

@@ -1578,7 +1578,7 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
             component.requestFocus();
 
         } // Se o conteúdo do campo divergir da senha
-        else if (!String.copyValueOf(((JPasswordField) component).getPassword()).equals(component.getText())) {
+        else if (!String.copyValueOf(((JPasswordField) component).getPassword()).equals(String.copyValueOf(this.campoSenhaMestre.getPassword()))) {
 
             component.setText("");
 
@@ -1714,7 +1714,7 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
             component.requestFocus();
 
         } // Valida conteúdo da senha e o conteúdo confirmado
-        else if (!String.copyValueOf(((JPasswordField) component).getPassword()).equals(component.getText())) {
+        else if (!String.copyValueOf(((JPasswordField) component).getPassword()).equals(String.copyValueOf(this.campoSenhaUsuario.getPassword()))) {
 
             component.setText("");
 

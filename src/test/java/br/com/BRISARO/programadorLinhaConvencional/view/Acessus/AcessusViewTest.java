@@ -1,0 +1,529 @@
+package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
+
+import br.com.BRISARO.persistenciaBanco.pojo.Eventos;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
+import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
+import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
+import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
+import br.com.BRISARO.programadorLinhaConvencional.model.service.acessomemoria.AcessusAcessoMemoriaService;
+import br.com.BRISARO.programadorLinhaConvencional.view.AddDispositivosBarramentoView;
+import br.com.BRISARO.programadorLinhaConvencional.view.ComPortaView;
+import br.com.BRISARO.programadorLinhaConvencional.view.ConectorEthernetView;
+import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
+
+import centralsimulada.CentralSimulada;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Os trabalhos da tela de programação da Acessus, pelo ControleCentralAcessus e pela tela real,
+ * com a central simulada do outro lado da conexão.
+ */
+public class AcessusViewTest {
+
+    // Outro link que o dos testes da ECR18Cloud, para rodarem juntos.
+    private static final String PORTA_SERIAL = "/dev/ttyS87";
+    private static final long SERIAL_COM_EVENTOS = 0x3B00F0F0L;
+    private static final long[] IDS_EVENTOS = {950001L, 950002L};
+    // Endereços da memória: nome da zona 1, registro do usuário 1, dispositivo na posição 2.
+    private static final int ZONA_1 = 192;
+    private static final int USUARIO_1 = 512;
+    private static final int DISPOSITIVO_2 = 7;
+
+    @Rule
+    public TemporaryFolder pasta = new TemporaryFolder();
+
+    private CentralSimulada centralSimulada;
+    private ControleCentralAcessus controle;
+    private AcessusView view;
+    private byte[] programacaoPadrao;
+
+    @Before
+    public void iniciarCentralSimulada() throws Exception {
+        programacaoPadrao = Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "db",
+                "ProgPadrao" + EnumCentrais.ACESSUS.getDescricao() + "_V" + EnumCentrais.ACESSUS.ultima_versao_prog_padrao + ".xml"));
+        centralSimulada = new CentralSimulada("Acessus");
+        // A mesma programação que a central nova: conectar não dispara a leitura automática.
+        centralSimulada.setMemoria(programacaoPadrao);
+    }
+
+    @After
+    public void fecharTudo() throws Exception {
+        if (view != null) {
+            naEdt(() -> {
+                view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
+                return null;
+            });
+        }
+        centralSimulada.fechar();
+        naEdt(() -> {
+            for (Window janela : Window.getWindows()) {
+                janela.dispose();
+            }
+            return null;
+        });
+        for (long id : IDS_EVENTOS) {
+            ServiceLocator.getEventoService().delete(id);
+        }
+    }
+
+    @Test
+    public void centralNovaAbreComAProgramacaoPadrao() throws Exception {
+        abrirCentral(0L);
+
+        assertTrue(naEdt(() -> view.isShowing()));
+        assertArrayEquals(programacaoPadrao, matrizLocal());
+        // As zonas já numeradas e os dez painéis de usuário criados.
+        assertEquals("", naEdt(() -> nomeDaZona(18).getText()));
+        assertEquals(10, naEdt(() -> campo(view, "panelUsuarios", PanelUsuariosAcessus.class).getPaineisCamposUsuarios().length).intValue());
+    }
+
+    @Test
+    public void conectaPelaSerial() throws Exception {
+        abrirCentral(0L);
+        centralSimulada.iniciarSerial(PORTA_SERIAL);
+        aguardar("o link " + PORTA_SERIAL, () -> new File(PORTA_SERIAL).exists());
+
+        clicar(botao("jBtnConectarSerial"));
+        ComPortaView dialogo = aguardarJanela(ComPortaView.class);
+        naEdt(() -> {
+            campo(dialogo, "jComboBoxPortas", JComboBox.class).setSelectedItem(new File(PORTA_SERIAL).getName());
+            campo(dialogo, "campoSenha", JTextField.class).setText("1234");
+            return null;
+        });
+        clicar(campo(dialogo, "buttonConectar", AbstractButton.class));
+
+        aguardarConectada();
+        assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
+    }
+
+    @Test
+    public void conectaPelaEthernet() throws Exception {
+        abrirCentral(0L);
+
+        conectarPelaEthernet();
+
+        assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
+        assertFalse(naEdt(() -> botao("jBtnConectarSerial").isEnabled()));
+        // Versão 2.1: a central tem usuários e Wi-Fi.
+        assertTrue(naEdt(() -> abas().indexOfComponent(campo(view, "panelUsuarios", Component.class)) >= 0
+                && abas().indexOfComponent(campo(view, "jPanelComunicacao", Component.class)) >= 0));
+    }
+
+    @Test
+    public void recebeAProgramacaoDaAbaEDeTodas() throws Exception {
+        abrirCentral(0L);
+        conectarPelaEthernet();
+        centralSimulada.escreverMemoria(ZONA_1, texto("Sala", 8));
+        centralSimulada.escreverMemoria(USUARIO_1, texto("ANA", 9));
+
+        selecionarAba("panelZonas");
+        clicar(campo(view, "jMenuItemReceberAba", AbstractButton.class));
+
+        aguardar("o nome da zona 1 na tela", () -> "Sala".equals(nomeDaZona(1).getText()));
+        // Só a aba das zonas veio.
+        assertEquals((byte) 0xFF, matrizLocal()[USUARIO_1]);
+
+        clicar(campo(view, "jMenuItemReceberTodas", AbstractButton.class));
+
+        aguardar("o usuário 1 recebido", () -> matrizLocal()[USUARIO_1] == 'A');
+        assertArrayEquals(centralSimulada.lerMemoria(0, 400), Arrays.copyOf(matrizLocal(), 400));
+    }
+
+    @Test
+    public void enviaAProgramacaoDaAbaEDeTodas() throws Exception {
+        abrirCentral(0L);
+        conectarPelaEthernet();
+        centralSimulada.setMemoria(new byte[programacaoPadrao.length]);
+
+        selecionarAba("panelZonas");
+        clicar(campo(view, "jMenuItemEnviarAba", AbstractButton.class));
+
+        aguardar("as zonas na central", () -> Arrays.equals(Arrays.copyOfRange(programacaoPadrao, ZONA_1, ZONA_1 + 192),
+                centralSimulada.lerMemoria(ZONA_1, 192)));
+        assertArrayEquals(new byte[128], centralSimulada.lerMemoria(USUARIO_1, 128));
+
+        clicar(campo(view, "jMenuItemEnviarTodas", AbstractButton.class));
+
+        aguardar("os usuários na central", () -> Arrays.equals(Arrays.copyOfRange(programacaoPadrao, USUARIO_1, USUARIO_1 + 128),
+                centralSimulada.lerMemoria(USUARIO_1, 128)));
+        assertArrayEquals(Arrays.copyOf(programacaoPadrao, 400), centralSimulada.lerMemoria(0, 400));
+    }
+
+    @Test
+    public void edicoesDeZonaEDeUsuarioChegamACentral() throws Exception {
+        abrirCentral(0L);
+        conectarPelaEthernet();
+
+        digitar(nomeDaZona(1), "Garagem");
+        naEdt(() -> {
+            // Guia dos usuários 1 a 10 dentro da aba de usuários.
+            componente(campo(view, "panelUsuarios", Container.class), JTabbedPane.class).setSelectedIndex(1);
+            return null;
+        });
+        digitar(campoDoUsuario(1, "nomeUsuario"), "JOAO");
+        digitar(campoDoUsuario(1, "senhaUsuario"), "4321");
+        System.err.println("DEPURA ouvintes " + campoDoUsuario(1, "senhaUsuario").getKeyListeners().length + " pai " + campoDoUsuario(1, "senhaUsuario").getParent().getName() + " " + campoDoUsuario(1, "senhaUsuario").getText());
+        System.err.println("DEPURA zona " + Arrays.toString(Arrays.copyOfRange(matrizLocal(), ZONA_1, ZONA_1 + 8)) + " servico " + ServiceLocator.getAcessusAcessoMemoriaService().getSenhaUsuario(1) + "/" + ServiceLocator.getAcessusAcessoMemoriaService().getNomeDaZona(1));
+        System.err.println("DEPURA local " + Arrays.toString(Arrays.copyOfRange(matrizLocal(), USUARIO_1, USUARIO_1 + 12)));
+        clicar(campo(view, "jMenuItemEnviarTodas", AbstractButton.class));
+        Thread.sleep(5000);
+        System.err.println("DEPURA central " + Arrays.toString(centralSimulada.lerMemoria(USUARIO_1, 12)));
+
+        aguardar("o usuário 1 na central", () -> Arrays.equals(centralSimulada.lerMemoria(USUARIO_1, 11),
+                new byte[]{'J', 'O', 'A', 'O', -1, -1, -1, -1, -1, 0x43, 0x21}));
+        assertArrayEquals(texto("Garagem", 8), centralSimulada.lerMemoria(ZONA_1, 8));
+    }
+
+    @Test
+    public void dispositivosDeBarramentoListadosIncluidosEditadosERemovidos() throws Exception {
+        // Um sensor (0xE0000005) na posição 1, na zona 2: a central difere da programação padrão.
+        centralSimulada.escreverMemoria(0, (byte) 0xE0, (byte) 0, (byte) 0, (byte) 5, (byte) 2);
+        abrirCentral(0L);
+        conectarPelaEthernet();
+        JTable sensores = campo(campo(view, "panelDispositivos", Object.class), "tableSensores", JTable.class);
+        aguardar("o sensor da central na lista", () -> sensores.getRowCount() == 1 && "3758096389".equals(sensores.getValueAt(0, 0)));
+
+        clicarNoPainelDeDispositivos("btnAdd");
+        AddDispositivosBarramentoView dialogo = aguardarJanela(AddDispositivosBarramentoView.class);
+        naEdt(() -> {
+            campo(dialogo, "campoSerial", JTextField.class).setText("3758096390");
+            campo(dialogo, "comboZona", JComboBox.class).setSelectedIndex(2);
+            return null;
+        });
+        clicar(campo(dialogo, "botaoOk", AbstractButton.class));
+        aguardar("o sensor incluído na central", () -> Arrays.equals(centralSimulada.lerMemoria(DISPOSITIVO_2, 5),
+                new byte[]{(byte) 0xE0, 0, 0, 6, 3}));
+
+        selecionarSensor(sensores, "3758096390");
+        clicarNoPainelDeDispositivos("btnEdit");
+        aguardar("o diálogo de edição", () -> dialogo.isShowing() && !campo(dialogo, "campoSerial", JTextField.class).isEditable());
+        naEdt(() -> {
+            campo(dialogo, "comboZona", JComboBox.class).setSelectedIndex(4);
+            return null;
+        });
+        clicar(campo(dialogo, "botaoOk", AbstractButton.class));
+        aguardar("a zona editada na central", () -> centralSimulada.lerMemoria(DISPOSITIVO_2 + 4, 1)[0] == 5);
+
+        selecionarSensor(sensores, "3758096390");
+        clicarNoPainelDeDispositivos("btnDelete");
+        JOptionPane confirmacao = aguardarConfirmacao();
+        naEdt(() -> {
+            confirmacao.setValue(confirmacao.getOptions()[0]);
+            return null;
+        });
+        aguardar("o sensor removido da central", () -> Arrays.equals(centralSimulada.lerMemoria(DISPOSITIVO_2, 5),
+                new byte[]{-1, -1, -1, -1, -1}));
+        assertEquals(1, (int) naEdt(() -> sensores.getRowCount()));
+    }
+
+    @Test
+    public void apagaOsUsuariosSemSenha() throws Exception {
+        abrirCentral(0L);
+        AcessusAcessoMemoriaService memoria = ServiceLocator.getAcessusAcessoMemoriaService();
+        memoria.setNomeUsuario(2, "ANA");
+        memoria.setAtributoUsuarioHabilitarConectar(2, true);
+        memoria.setNomeUsuario(3, "BIA");
+        memoria.setSenhaUsuario(3, "1234");
+        memoria.setAtributoUsuarioHabilitarConectar(3, true);
+
+        clicar(botao("jBtnApagarUsuariosSemSenha"));
+
+        aguardar("o usuário 2 apagado", () -> memoria.getNomeUsuario(2).isEmpty());
+        assertFalse(memoria.getAtributoUsuarioHabilitarConectar(2));
+        assertEquals("BIA", memoria.getNomeUsuario(3));
+        assertTrue(memoria.getAtributoUsuarioHabilitarConectar(3));
+    }
+
+    @Test
+    public void salvaAProgramacaoEmArquivoEAbreDeNovo() throws Exception {
+        abrirCentral(0L);
+        File arquivo = new File(pasta.getRoot(), "programacao.xml");
+        digitar(nomeDaZona(1), "Sala");
+
+        clicar(botao("jBtnSalvar"));
+        escolherArquivo(arquivo);
+        aguardar("o arquivo salvo", () -> arquivo.length() == programacaoPadrao.length);
+        digitar(nomeDaZona(1), "Cozinha");
+        clicar(botao("jBtnAbrir"));
+        escolherArquivo(arquivo);
+
+        aguardar("a zona 1 do arquivo na tela", () -> "Sala".equals(nomeDaZona(1).getText()));
+        assertArrayEquals(Files.readAllBytes(arquivo.toPath()), matrizLocal());
+    }
+
+    @Test
+    public void listaOsEventosGuardadosDaCentral() throws Exception {
+        for (long id : IDS_EVENTOS) {
+            Eventos evento = new Eventos();
+            evento.setId_evento(id);
+            evento.setCodigo_evento("1130");
+            evento.setDescricao("Disparo");
+            evento.setNumero_particao("1");
+            evento.setNumero_zona_usuario("2");
+            evento.setSerial_central_fk(SERIAL_COM_EVENTOS);
+            ServiceLocator.getEventoService().create(evento);
+        }
+
+        abrirCentral(SERIAL_COM_EVENTOS);
+
+        JTable eventos = campo(campo(view, "panelBufferDeEventos", Object.class), "table", JTable.class);
+        assertEquals(IDS_EVENTOS.length, (int) naEdt(() -> eventos.getRowCount()));
+    }
+
+    @Test
+    public void fecharATelaDevolveATelaPrincipal() throws Exception {
+        naEdt(() -> {
+            ControlePrincial.getInstance().abreTelaPrincipal();
+            return null;
+        });
+        PrincipalView principal = aguardarJanela(PrincipalView.class);
+
+        clicar(campo(principal, "jMenuItemAcessus", AbstractButton.class));
+        view = aguardarJanela(AcessusView.class);
+        assertFalse(naEdt(() -> componente(principal, "jBtnNovo", AbstractButton.class).isEnabled()));
+
+        naEdt(() -> {
+            view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
+            return null;
+        });
+
+        assertTrue(naEdt(() -> componente(principal, "jBtnNovo", AbstractButton.class).isEnabled()));
+        assertFalse(naEdt(() -> view.isDisplayable()));
+        view = null;
+    }
+
+    // ------------------------------------------------------------------ apoio
+
+    private void abrirCentral(long serial) throws Exception {
+        Map<String, String> mapa = new HashMap<>();
+        mapa.put("modelo", EnumCentrais.ACESSUS.toString());
+        mapa.put("serial", Long.toString(serial));
+        controle = new ControleCentralAcessus(mapa);
+        naEdt(() -> {
+            controle.criarViewProduto();
+            return null;
+        });
+        view = controle.getCentralView();
+    }
+
+    private void conectarPelaEthernet() throws Exception {
+        int porta = centralSimulada.iniciarSsl(0);
+        clicar(botao("jBtnConectarEthernet"));
+        ConectorEthernetView dialogo = aguardarJanela(ConectorEthernetView.class);
+        naEdt(() -> {
+            campo(dialogo, "ipTextField", JTextField.class).setText("127.0.0.1");
+            campo(dialogo, "portTextField", JTextField.class).setText(Integer.toString(porta));
+            campo(dialogo, "passwordField", JTextField.class).setText("1234");
+            return null;
+        });
+        clicar(campo(dialogo, "okButton", AbstractButton.class));
+        aguardarConectada();
+    }
+
+    private void aguardarConectada() throws Exception {
+        aguardar("a central conectada", () -> botao("jBtnDesconectar").isEnabled());
+    }
+
+    private void selecionarAba(String painel) throws Exception {
+        naEdt(() -> {
+            abas().setSelectedComponent(campo(view, painel, Component.class));
+            return null;
+        });
+    }
+
+    private JTabbedPane abas() {
+        return campo(view, "jTabbedPane", JTabbedPane.class);
+    }
+
+    private JTextField nomeDaZona(int zona) {
+        return componente(componente(campo(view, "panelZonas", Container.class), Integer.toString(zona), JPanel.class), JTextField.class);
+    }
+
+    private JTextField campoDoUsuario(int usuario, String nome) {
+        PanelCamposUsuario painel = campo(view, "panelUsuarios", PanelUsuariosAcessus.class).getPaineisCamposUsuarios()[usuario - 1];
+        return componente(painel, nome, JTextField.class);
+    }
+
+    // O texto entra no campo e os eventos de tecla do painel o levam à memória.
+    private void digitar(JTextField campo, String texto) throws Exception {
+        naEdt(() -> {
+            campo.setText(texto);
+            campo.dispatchEvent(new KeyEvent(campo, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
+            return null;
+        });
+    }
+
+    private void clicarNoPainelDeDispositivos(String botao) {
+        clicar(campo(campo(view, "panelDispositivos", Object.class), botao, AbstractButton.class));
+    }
+
+    private void selecionarSensor(JTable sensores, String serial) throws Exception {
+        aguardar("o sensor " + serial + " na lista", () -> {
+            for (int linha = 0; linha < sensores.getRowCount(); linha++) {
+                if (serial.equals(sensores.getValueAt(linha, 0))) {
+                    sensores.setRowSelectionInterval(linha, linha);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static JOptionPane aguardarConfirmacao() throws Exception {
+        AtomicReference<JOptionPane> achado = new AtomicReference<>();
+        aguardar("a confirmação", () -> {
+            for (Window janela : Window.getWindows()) {
+                if (janela instanceof JDialog && janela.isShowing()) {
+                    for (Component filho : ((JDialog) janela).getContentPane().getComponents()) {
+                        if (filho instanceof JOptionPane) {
+                            achado.set((JOptionPane) filho);
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+        return achado.get();
+    }
+
+    private static byte[] texto(String texto, int largura) {
+        byte[] campo = new byte[largura];
+        Arrays.fill(campo, (byte) 0xFF);
+        byte[] bytes = texto.getBytes(StandardCharsets.ISO_8859_1);
+        System.arraycopy(bytes, 0, campo, 0, bytes.length);
+        return campo;
+    }
+
+    private void escolherArquivo(File arquivo) throws Exception {
+        AtomicReference<JFileChooser> seletor = new AtomicReference<>();
+        aguardar("o seletor de arquivos", () -> {
+            for (Window janela : Window.getWindows()) {
+                if (janela.isShowing() && janela instanceof Container) {
+                    try {
+                        seletor.set(componente((Container) janela, JFileChooser.class));
+                        return true;
+                    } catch (AssertionError naoTem) {
+                        // outra janela
+                    }
+                }
+            }
+            return false;
+        });
+        naEdt(() -> {
+            seletor.get().setSelectedFile(arquivo);
+            seletor.get().approveSelection();
+            return null;
+        });
+    }
+
+    private byte[] matrizLocal() {
+        byte[][] matriz = controle.getCentral().getE2Prom().getMatrizProgramacao();
+        byte[] vetor = new byte[matriz.length * matriz[0].length];
+        for (int linha = 0; linha < matriz.length; linha++) {
+            System.arraycopy(matriz[linha], 0, vetor, linha * matriz[0].length, matriz[0].length);
+        }
+        return vetor;
+    }
+
+    private AbstractButton botao(String nome) {
+        return componente(view, nome, AbstractButton.class);
+    }
+
+    // Os botões abrem diálogos modais: o clique não pode prender o teste.
+    private static void clicar(AbstractButton botao) {
+        SwingUtilities.invokeLater(botao::doClick);
+    }
+
+    private static <T> T campo(Object dono, String nome, Class<T> tipo) {
+        try {
+            Class<?> classe = dono.getClass();
+            while (true) {
+                try {
+                    Field campo = classe.getDeclaredField(nome);
+                    campo.setAccessible(true);
+                    return tipo.cast(campo.get(dono));
+                } catch (NoSuchFieldException e) {
+                    classe = classe.getSuperclass();
+                    if (classe == null) {
+                        throw e;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T extends Window> T aguardarJanela(Class<T> tipo) throws Exception {
+        aguardar("a janela " + tipo.getSimpleName(), () -> janela(tipo) != null);
+        return janela(tipo);
+    }
+
+    private static void aguardar(String oQue, Callable<Boolean> condicao) throws Exception {
+        long limite = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < limite) {
+            if (naEdt(condicao)) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        fail("Esperou por " + oQue);
+    }
+
+    private static <T> T naEdt(Callable<T> tarefa) throws Exception {
+        AtomicReference<T> resultado = new AtomicReference<>();
+        AtomicReference<Exception> erro = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                resultado.set(tarefa.call());
+            } catch (Exception e) {
+                erro.set(e);
+            }
+        });
+        if (erro.get() != null) {
+            throw erro.get();
+        }
+        return resultado.get();
+    }
+}
