@@ -93,7 +93,6 @@ public class ConexaoComACentralTest {
         central.setSerial(SERIAL_ACESSUS);
         central.setVersao("220");
         central.escreverMemoria(192, "PORTA".getBytes(StandardCharsets.US_ASCII));
-        central.setLog(true);
         iniciar("Programar", "Acessus", SERIAL_ACESSUS, "2.1", central.iniciarTcp(0));
         usar(ServiceLocator.getAcessusComunicacaoService(), ServiceLocator.getAcessusComunicacaoService()::desconectar);
 
@@ -169,7 +168,6 @@ public class ConexaoComACentralTest {
     public void cancelarParaAsRetransmissoesEDesconectarFechaAPorta() throws Exception {
         exigirRoot();
         central = new CentralSimulada("ECR18Cloud");
-        central.setLog(true);
         central.iniciarSerial("/dev/ttyS88");
         Map<String, String> mapa = new HashMap<>();
         mapa.put("serial", "0");
@@ -184,11 +182,15 @@ public class ConexaoComACentralTest {
         usar(ServiceLocator.getECR18CloudComunicacaoService(), ServiceLocator.getECR18CloudComunicacaoService()::desconectar);
         JFrame tela = controle.getCentralView();
         conectarPelaSerial(tela, "ttyS88");
+        AbstractButton receber = componente(tela, "jBtnReceber", AbstractButton.class);
         esperar(() -> janela(BarraDeProgresso.class) == null);
+        // Programação alterada na central: o keep-alive habilita o receber.
+        central.escreverMemoria(9, (byte) 0x11);
+        esperar(receber::isEnabled);
 
         central.setSilenciosa(true);
         int lidos = central.contarComandos(0x44);
-        clicar(componente(tela, "jBtnReceber", AbstractButton.class));
+        clicar(receber);
         BarraDeProgresso barra = esperar(() -> central.contarComandos(0x44) > lidos ? janela(BarraDeProgresso.class) : null);
         central.setSilenciosa(false);
         clicar(barra.jButtonFechar);

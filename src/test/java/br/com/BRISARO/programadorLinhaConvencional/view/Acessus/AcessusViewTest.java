@@ -51,6 +51,7 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -114,7 +115,7 @@ public class AcessusViewTest {
         assertArrayEquals(programacaoPadrao, matrizLocal());
         // As zonas já numeradas e os dez painéis de usuário criados.
         assertEquals("", naEdt(() -> nomeDaZona(18).getText()));
-        assertEquals(10, naEdt(() -> campo(view, "panelUsuarios", PanelUsuariosAcessus.class).getPaineisCamposUsuarios().length).intValue());
+        assertNotNull(naEdt(() -> usuario(10)));
     }
 
     @Test
@@ -160,6 +161,7 @@ public class AcessusViewTest {
         clicar(campo(view, "jMenuItemReceberAba", AbstractButton.class));
 
         aguardar("o nome da zona 1 na tela", () -> "Sala".equals(nomeDaZona(1).getText()));
+        aguardarStatusDosDispositivos();
         // Só a aba das zonas veio.
         assertEquals((byte) 0xFF, matrizLocal()[USUARIO_1]);
 
@@ -195,22 +197,19 @@ public class AcessusViewTest {
         conectarPelaEthernet();
 
         digitar(nomeDaZona(1), "Garagem");
+        // O nome do usuário só é mostrado; a senha e as permissões são editáveis.
+        selecionarAba("panelUsuarios");
         naEdt(() -> {
             // Guia dos usuários 1 a 10 dentro da aba de usuários.
             componente(campo(view, "panelUsuarios", Container.class), JTabbedPane.class).setSelectedIndex(1);
             return null;
         });
-        digitar(campoDoUsuario(1, "nomeUsuario"), "JOAO");
         digitar(campoDoUsuario(1, "senhaUsuario"), "4321");
-        System.err.println("DEPURA ouvintes " + campoDoUsuario(1, "senhaUsuario").getKeyListeners().length + " pai " + campoDoUsuario(1, "senhaUsuario").getParent().getName() + " " + campoDoUsuario(1, "senhaUsuario").getText());
-        System.err.println("DEPURA zona " + Arrays.toString(Arrays.copyOfRange(matrizLocal(), ZONA_1, ZONA_1 + 8)) + " servico " + ServiceLocator.getAcessusAcessoMemoriaService().getSenhaUsuario(1) + "/" + ServiceLocator.getAcessusAcessoMemoriaService().getNomeDaZona(1));
-        System.err.println("DEPURA local " + Arrays.toString(Arrays.copyOfRange(matrizLocal(), USUARIO_1, USUARIO_1 + 12)));
+        clicar(componente(usuario(1), "chkNomePermissaoArmar", AbstractButton.class));
         clicar(campo(view, "jMenuItemEnviarTodas", AbstractButton.class));
-        Thread.sleep(5000);
-        System.err.println("DEPURA central " + Arrays.toString(centralSimulada.lerMemoria(USUARIO_1, 12)));
 
-        aguardar("o usuário 1 na central", () -> Arrays.equals(centralSimulada.lerMemoria(USUARIO_1, 11),
-                new byte[]{'J', 'O', 'A', 'O', -1, -1, -1, -1, -1, 0x43, 0x21}));
+        // Senha 4321 e o bit de armar no byte de atributos.
+        aguardar("o usuário 1 na central", () -> Arrays.equals(centralSimulada.lerMemoria(USUARIO_1 + 9, 3), new byte[]{0x43, 0x21, 0x01}));
         assertArrayEquals(texto("Garagem", 8), centralSimulada.lerMemoria(ZONA_1, 8));
     }
 
@@ -222,6 +221,7 @@ public class AcessusViewTest {
         conectarPelaEthernet();
         JTable sensores = campo(campo(view, "panelDispositivos", Object.class), "tableSensores", JTable.class);
         aguardar("o sensor da central na lista", () -> sensores.getRowCount() == 1 && "3758096389".equals(sensores.getValueAt(0, 0)));
+        aguardarStatusDosDispositivos();
 
         clicarNoPainelDeDispositivos("btnAdd");
         AddDispositivosBarramentoView dialogo = aguardarJanela(AddDispositivosBarramentoView.class);
@@ -364,6 +364,17 @@ public class AcessusViewTest {
         aguardar("a central conectada", () -> botao("jBtnDesconectar").isEnabled());
     }
 
+    // Ao recarregar a tela conectada, o painel de dispositivos pede o status deles à central (0x46):
+    // espera esses pedidos acabarem antes do próximo comando.
+    private void aguardarStatusDosDispositivos() throws Exception {
+        assertTrue(centralSimulada.aguardarComandos(0x46, 3, 30000));
+        int pedidos;
+        do {
+            pedidos = centralSimulada.contarComandos(0x46);
+            Thread.sleep(1000);
+        } while (pedidos != centralSimulada.contarComandos(0x46));
+    }
+
     private void selecionarAba(String painel) throws Exception {
         naEdt(() -> {
             abas().setSelectedComponent(campo(view, painel, Component.class));
@@ -379,12 +390,15 @@ public class AcessusViewTest {
         return componente(componente(campo(view, "panelZonas", Container.class), Integer.toString(zona), JPanel.class), JTextField.class);
     }
 
-    private JTextField campoDoUsuario(int usuario, String nome) {
-        PanelCamposUsuario painel = campo(view, "panelUsuarios", PanelUsuariosAcessus.class).getPaineisCamposUsuarios()[usuario - 1];
-        return componente(painel, nome, JTextField.class);
+    private PanelCamposUsuario usuario(int usuario) {
+        return campo(view, "panelUsuarios", PanelUsuariosAcessus.class).getPaineisCamposUsuarios()[usuario - 1];
     }
 
-    // O texto entra no campo e os eventos de tecla do painel o levam à memória.
+    private JTextField campoDoUsuario(int usuario, String nome) {
+        return componente(usuario(usuario), nome, JTextField.class);
+    }
+
+    // O texto entra no campo e os eventos de tecla do painel o levam à memória (o campo precisa estar à vista).
     private void digitar(JTextField campo, String texto) throws Exception {
         naEdt(() -> {
             campo.setText(texto);

@@ -29,6 +29,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -130,6 +131,16 @@ public class ECR18CloudViewTest {
 
         assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
         assertFalse(naEdt(() -> botao("jBtnConectarSerial").isEnabled()));
+    }
+
+    @Test
+    public void centralAnteriorAVersao17NaoMostraOWifi() throws Exception {
+        centralSimulada.setVersao("160");
+        abrirCentral(0L);
+
+        conectarPelaEthernet();
+
+        aguardar("a aba Wi-Fi oculta", () -> componente(view, JTabbedPane.class, null).getTabCount() == 2);
     }
 
     @Test

@@ -94,7 +94,6 @@ public class MonitorarECR18CloudViewTest {
         ECR18CloudView programacao = esperar(() -> janela(ECR18CloudView.class));
         JButton monitorar = componente(programacao, "jBtnMonitorar", JButton.class);
         esperar(monitorar::isEnabled);
-        esperar(() -> janela(BarraDeProgresso.class) == null);
 
         clicar(monitorar);
 
