@@ -109,7 +109,8 @@ public class AddDispositivosBarramentoView extends JDialog {
     private void prepararCampos() {
         String[] zonas = new String[NUMERO_ZONAS];
         for (int zona = 1; zona <= NUMERO_ZONAS; zona++) {
-            zonas[zona - 1] = zona + " - " + ServiceLocator.getAcessusAcessoMemoriaService().getNomeDaZona(zona);
+            String nome = ServiceLocator.getAcessusAcessoMemoriaService().getNomeDaZona(zona);
+            zonas[zona - 1] = nome.isEmpty() ? String.valueOf(zona) : zona + " - " + nome;
         }
         comboZona.setModel(new DefaultComboBoxModel<>(zonas));
 

@@ -72,9 +72,10 @@ public class DiagnosticoViewTest {
         clicar(diagnostico);
 
         DiagnosticoView dialogo = esperar(() -> janela(DiagnosticoView.class));
-        JTextField comunicacaoEthernet = componente(dialogo, IControleDiagnostico.STATUS_COMUNICACAO_ETHERNET, JTextField.class);
-        esperar(() -> "0".equals(comunicacaoEthernet.getText()));
-        assertEquals("0000", componente(dialogo, IControleDiagnostico.STATUS_CONEXAO_GPRS, JTextField.class).getText());
+        // A resposta chega por outra thread, que preenche os campos do GPRS por último.
+        JTextField conexaoGPRS = componente(dialogo, IControleDiagnostico.STATUS_CONEXAO_GPRS, JTextField.class);
+        esperar(() -> "0000".equals(conexaoGPRS.getText()));
+        assertEquals("0", componente(dialogo, IControleDiagnostico.STATUS_COMUNICACAO_ETHERNET, JTextField.class).getText());
 
         SwingUtilities.invokeAndWait(() -> dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING)));
         assertFalse(dialogo.isDisplayable());

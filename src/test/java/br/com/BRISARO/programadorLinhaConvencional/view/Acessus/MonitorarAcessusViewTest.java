@@ -3,7 +3,6 @@ package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
-import br.com.BRISARO.programadorLinhaConvencional.view.BarraDeProgresso;
 
 import centralsimulada.CentralSimulada;
 
@@ -74,14 +73,15 @@ public class MonitorarAcessusViewTest {
         JButton particao1 = componente(tela, "Armar_DesarmarPart1", JButton.class);
         JButton particao2 = componente(tela, "Armar_DesarmarPart2", JButton.class);
 
-        esperar(() -> desarmar.equals(particao2.getText()));
+        // O status chega por outra thread, que atualiza o registro de disparo por último.
+        JList<?> registro = componente(tela, "RegistroDisparo", JList.class);
+        esperar(() -> registro.getModel().getSize() == 1);
+        assertEquals(textos.getString("MonitorarAcessusView.disparo.zona") + " 3", registro.getModel().getElementAt(0));
+        assertEquals(desarmar, particao2.getText());
         assertEquals(armar, particao1.getText());
         assertEquals(GerenciadorDeCores.vermelho, componente(tela, "StatusZona3", JPanel.class).getBackground());
         assertEquals(GerenciadorDeCores.vermelho, componente(tela, "Problema2", JPanel.class).getBackground());
         assertEquals(GerenciadorDeCores.verde, componente(tela, "Problema3", JPanel.class).getBackground());
-        JList<?> registro = componente(tela, "RegistroDisparo", JList.class);
-        assertEquals(1, registro.getModel().getSize());
-        assertEquals(textos.getString("MonitorarAcessusView.disparo.zona") + " 3", registro.getModel().getElementAt(0));
 
         comandar(particao1, () -> central.getParticao(1) == CentralSimulada.PARTICAO_ARMADA);
         esperar(() -> desarmar.equals(particao1.getText()));
@@ -109,7 +109,6 @@ public class MonitorarAcessusViewTest {
         AcessusView programacao = esperar(() -> janela(AcessusView.class));
         JButton monitorar = componente(programacao, "jBtnMonitorar", JButton.class);
         esperar(monitorar::isEnabled);
-        esperar(() -> janela(BarraDeProgresso.class) == null);
 
         clicar(monitorar);
 
@@ -128,11 +127,10 @@ public class MonitorarAcessusViewTest {
     }
 
     /**
-     * Clica como o usuário, espera o efeito na central e a barra de progresso sumir.
+     * Clica como o usuário e espera o efeito na central.
      */
     private void comandar(JButton botao, Callable<Boolean> efeito) throws Exception {
         clicar(botao);
         esperar(efeito);
-        esperar(() -> janela(BarraDeProgresso.class) == null);
     }
 }

@@ -3,7 +3,6 @@ package br.com.BRISARO.programadorLinhaConvencional.view.ECR18Cloud;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
-import br.com.BRISARO.programadorLinhaConvencional.view.BarraDeProgresso;
 
 import centralsimulada.CentralSimulada;
 
@@ -69,14 +68,13 @@ public class MonitorarECR18CloudViewTest {
         JButton particao1 = componente(tela, "Armar_DesarmarPart1", JButton.class);
         JButton particao2 = componente(tela, "Armar_DesarmarPart2", JButton.class);
 
+        esperar(() -> GerenciadorDeCores.vermelho.equals(componente(tela, "StatusZona2", JPanel.class).getBackground()));
         esperar(() -> desarmar.equals(particao2.getText()));
         assertEquals(armar, particao1.getText());
-        assertEquals(GerenciadorDeCores.vermelho, componente(tela, "StatusZona2", JPanel.class).getBackground());
 
         clicar(particao1);
         esperar(() -> central.getParticao(1) == CentralSimulada.PARTICAO_ARMADA);
         esperar(() -> desarmar.equals(particao1.getText()));
-        esperar(() -> janela(BarraDeProgresso.class) == null);
 
         clicar(particao2);
         esperar(() -> central.getParticao(2) == CentralSimulada.PARTICAO_DESARMADA);
