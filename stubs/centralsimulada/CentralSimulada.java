@@ -672,6 +672,9 @@ public class CentralSimulada implements Closeable {
         if (portaTcp < 0) {
             iniciarTcp(0);
         }
+        if (Files.isSymbolicLink(Paths.get(link))) {
+            Files.delete(Paths.get(link)); // link velho de uma execução anterior
+        }
         String[] comando = {"socat", "pty,link=" + link + ",raw,echo=0,wait-slave",
             "tcp:127.0.0.1:" + portaTcp};
         Thread t = new Thread(() -> {

@@ -169,6 +169,8 @@ public class Comunicacao implements IObserver{
 	}
 
 	public void enviarDados(byte[] dadoHaSerEnviado, String via, String numeroSerial) { 
+          // A tela (ex. o status dos dispositivos) e a thread de recepção mandam ao mesmo tempo; sem isto as duas dão start na mesma thread.
+          synchronized(this.pendingCommands){
             if(!this.sendSuppressed){
                 // Send the command to the center
                 this.lastMessage = this.packer.empacotar(dadoHaSerEnviado, via, numeroSerial);
@@ -196,6 +198,7 @@ public class Comunicacao implements IObserver{
                 }
             }
             this.sendSuppressed = false;
+          }
 	}
 
 	public void enviarKeepAlive(byte[] dadoHaSerEnviado, String via, String numeroSerial){ 

@@ -68,6 +68,7 @@ public class ConexaoComACentralTest {
 
     @After
     public void desligar() throws Exception {
+        fecharJanelas();
         if (servico != null) {
             // Pelo ActiveNet o keep-alive segue depois de desconectar; o próximo teste não o herda.
             servico.pararThreadControladorKeepAlive();
@@ -76,8 +77,8 @@ public class ConexaoComACentralTest {
             } catch (Exception e) {
                 // já desconectado
             }
+            fecharJanelas();
         }
-        fecharJanelas();
         if (central != null) {
             central.fechar();
         }
@@ -127,9 +128,9 @@ public class ConexaoComACentralTest {
     public void keepAlivePelaSerialAcompanhaOCrcDaCentral() throws Exception {
         exigirRoot();
         central = new CentralSimulada("Acessus");
-        central.iniciarSerial("/dev/ttyS87");
+        central.iniciarSerial("/dev/ttyS91");
         JFrame tela = abrirAcessus();
-        conectarPelaSerial(tela, "ttyS87");
+        conectarPelaSerial(tela, "ttyS91");
         AbstractButton receber = componente(tela, "jBtnReceber", AbstractButton.class);
 
         // Depois da leitura automática as células fora dos blocos ainda diferem: receber habilitado.
@@ -168,7 +169,7 @@ public class ConexaoComACentralTest {
     public void cancelarParaAsRetransmissoesEDesconectarFechaAPorta() throws Exception {
         exigirRoot();
         central = new CentralSimulada("ECR18Cloud");
-        central.iniciarSerial("/dev/ttyS88");
+        central.iniciarSerial("/dev/ttyS92");
         Map<String, String> mapa = new HashMap<>();
         mapa.put("serial", "0");
         ControleCentralECR18Cloud controle = new ControleCentralECR18Cloud(mapa);
@@ -181,7 +182,7 @@ public class ConexaoComACentralTest {
         });
         usar(ServiceLocator.getECR18CloudComunicacaoService(), ServiceLocator.getECR18CloudComunicacaoService()::desconectar);
         JFrame tela = controle.getCentralView();
-        conectarPelaSerial(tela, "ttyS88");
+        conectarPelaSerial(tela, "ttyS92");
         AbstractButton receber = componente(tela, "jBtnReceber", AbstractButton.class);
         esperar(() -> janela(BarraDeProgresso.class) == null);
         // Programação alterada na central: o keep-alive habilita o receber.
