@@ -316,10 +316,18 @@ public class CentralSimulada implements Closeable {
             case 0x52: zonasInibidas = (p[0] & 0xFF) << 16 | (p[1] & 0xFF) << 8 | (p[2] & 0xFF); r = status(); break;
             case 0x4D: case 0x56: r = status(); break;
             case 0xA7: r = gravarSerial(p); break;
-            case 0x47: r = new byte[64]; break;
+            case 0x47: r = diagnostico(); break;
             default: r = new byte[]{1};
         }
         return empacotar(seq, op, r);
+    }
+
+    /** Diagnóstico: 64 bytes; só o módulo Ethernet existe (modelo e versão em 9-24), sem GPRS nem status ativos. */
+    private byte[] diagnostico() {
+        byte[] r = new byte[64];
+        byte[] modulo = ("ETH" + modeloModuloEthernet + " V" + versaoModuloEthernet).getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(modulo, 0, r, 9, Math.min(16, modulo.length));
+        return r;
     }
 
     private byte[] login(byte[] p) {

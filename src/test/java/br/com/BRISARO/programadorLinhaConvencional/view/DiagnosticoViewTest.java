@@ -76,6 +76,7 @@ public class DiagnosticoViewTest {
         JTextField conexaoGPRS = componente(dialogo, IControleDiagnostico.STATUS_CONEXAO_GPRS, JTextField.class);
         esperar(() -> "0000".equals(conexaoGPRS.getText()));
         assertEquals("0", componente(dialogo, IControleDiagnostico.STATUS_COMUNICACAO_ETHERNET, JTextField.class).getText());
+        assertEquals("ETH1 V100", componente(dialogo, IControleDiagnostico.MODELO_VERSAO_MODULO_ETHERNET, JTextField.class).getText().trim());
 
         SwingUtilities.invokeAndWait(() -> dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING)));
         assertFalse(dialogo.isDisplayable());
