@@ -63,15 +63,21 @@ public class ControleBarraDeProgresso {
      */
     public void configuraBarraDeProgresso(String mensagem, boolean tipoBarra, int valorMaximo, boolean mostraPercentual, boolean botaoHabilitado, boolean indeterminado) {
 
-        this.zerarBarra();
-        this.barra.atualizarMensagem(mensagem);
-        this.barra.barraIndeterminada(tipoBarra);
-        this.barra.setMaximoValorDaBarra(valorMaximo);
-        // All setup comes before setVisible, because a modal dialog's setVisible(true) blocks
-        // until it closes; calls placed after it would only run then.
-        this.barra.setModal(true);
-        this.barra.habilitarMostrarPercentual(mostraPercentual);
-        this.barra.habilitarBotao(botaoHabilitado);
+        // Quem conecta e a thread que trata a resposta da central configuram a mesma barra: a
+        // resposta do login pode chegar enquanto o conectar ainda a prepara. Misturadas, as duas
+        // trocas do modo indeterminado derrubam a thread da resposta (divisão por zero no
+        // JProgressBar) e o login fica sem tratamento; uma configuração espera a outra.
+        synchronized (this) {
+            this.zerarBarra();
+            this.barra.atualizarMensagem(mensagem);
+            this.barra.barraIndeterminada(tipoBarra);
+            this.barra.setMaximoValorDaBarra(valorMaximo);
+            // All setup comes before setVisible, because a modal dialog's setVisible(true) blocks
+            // until it closes; calls placed after it would only run then.
+            this.barra.setModal(true);
+            this.barra.habilitarMostrarPercentual(mostraPercentual);
+            this.barra.habilitarBotao(botaoHabilitado);
+        }
         this.barra.setVisible(indeterminado);
     }
 

@@ -26,6 +26,7 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -39,6 +40,8 @@ public class DiagnosticoViewTest {
 
     @After
     public void desligar() throws Exception {
+        pararKeepAlive(ServiceLocator.getAcessusComunicacaoService());
+        pararKeepAlive(ServiceLocator.getECR18CloudComunicacaoService());
         if (janela(AcessusView.class) != null) {
             ServiceLocator.getAcessusComunicacaoService().desconectar();
         }

@@ -12,6 +12,8 @@ import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import br.com.BRISARO.programadorLinhaConvencional.inicializador.ProgramadorLinhaConvencional;
+import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
+import br.com.BRISARO.programadorLinhaConvencional.model.comunicacao.ThreadControladorKeepAlive;
 import centralsimulada.CentralSimulada;
 
 import static org.junit.Assert.fail;
@@ -24,9 +26,12 @@ public class Telas {
     /**
      * Inicia o programa como outro programa o inicia, com os argumentos da tela ("Monitorar" ou
      * "Programar") e do modelo, ligado por ActiveNet à porta TCP da central simulada. O main roda
-     * em outra thread porque a barra de progresso modal o prende até a central responder.
+     * em outra thread porque a barra de progresso modal o prende até a central responder. Uma
+     * central com este serial guardada por outro teste traria outra programação, e conectar
+     * dispararia a leitura automática: o programa a encontra como central nova.
      */
-    public static void iniciarPeloInicializador(String tela, String modelo, CentralSimulada central) {
+    public static void iniciarPeloInicializador(String tela, String modelo, CentralSimulada central) throws Exception {
+        ServiceLocator.getCentralService().delete(central.getSerial());
         String[] argumentos = {tela, modelo, String.valueOf(central.getSerial()), "2.1",
             String.valueOf(central.getPortaTcp()), "127.0.0.1", "true", "true"};
         new Thread(() -> ProgramadorLinhaConvencional.main(argumentos)).start();
@@ -41,6 +46,21 @@ public class Telas {
         Field campo = servico.getClass().getDeclaredField("controleCentral");
         campo.setAccessible(true);
         campo.set(servico, null);
+    }
+
+    /**
+     * Pelo ActiveNet o keep-alive segue depois de desconectar, e a thread dele chama o serviço
+     * único da JVM no teste seguinte. O serviço a para interrompendo a thread iniciada por último,
+     * que pode ser a do monitor ou a do diagnóstico: aqui só a thread do keep-alive é encerrada.
+     */
+    public static void pararKeepAlive(Object servico) throws Exception {
+        Field campo = servico.getClass().getDeclaredField("threadKeepAlive");
+        campo.setAccessible(true);
+        ThreadControladorKeepAlive keepAlive = (ThreadControladorKeepAlive) campo.get(servico);
+        if (keepAlive != null) {
+            keepAlive.setTerminaThread(true);
+            campo.set(servico, null);
+        }
     }
 
     /**

@@ -70,7 +70,7 @@ public class AcessusView extends javax.swing.JFrame {
         ordemDasAbas = new Component[]{panelZonas, panelUsuarios, jPanelComunicacao, panelDispositivos, panelBufferDeEventos};
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/figuras/ICONE.png")));
         setNomeDoCliente(controle.getCentral().getNome_Cliente());
-        configurarBotoes();
+        configurarBotoes(conectado, conexaoViaActiveNet);
         carregarTela();
         mostrarOuOcultarConfiguracoesWifiDeAcordoComVersao();
     }
@@ -622,10 +622,11 @@ public class AcessusView extends javax.swing.JFrame {
      */
     public void inicializarBotaoConectarQuandoConexaoViaActiveNet() {
         conexaoViaActiveNet = true;
+        final boolean conectadoAgora = conectado;
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                configurarBotoes();
+                configurarBotoes(conectadoAgora, true);
             }
         });
     }
@@ -678,12 +679,13 @@ public class AcessusView extends javax.swing.JFrame {
         alterarConexao(conectado);
     }
 
-    private void alterarConexao(boolean conectado) {
+    private void alterarConexao(final boolean conectado) {
         this.conectado = conectado;
+        final boolean viaActiveNet = conexaoViaActiveNet;
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                configurarBotoes();
+                configurarBotoes(conectado, viaActiveNet);
             }
         });
     }
@@ -691,8 +693,12 @@ public class AcessusView extends javax.swing.JFrame {
     /**
      * Conectar só desconectado e fora do ActiveNet; as ações com a central, inclusive os botões
      * dos dispositivos de barramento, só conectado. No ActiveNet a sessão termina ao fechar a tela.
+     * Vale o estado do momento em que a mudança foi pedida, não o de quando a fila do Swing chega
+     * a ela: senão um pedido antigo habilita o botão de atualizar os dispositivos antes da hora, e
+     * a leitura de status que o carregarTela da identificação faz por ele atropela a recepção da
+     * programação que está em curso.
      */
-    private void configurarBotoes() {
+    private void configurarBotoes(boolean conectado, boolean conexaoViaActiveNet) {
         jBtnConectarSerial.setEnabled(!conectado && !conexaoViaActiveNet);
         jBtnConectarEthernet.setEnabled(!conectado && !conexaoViaActiveNet);
         jBtnDesconectar.setEnabled(conectado && !conexaoViaActiveNet);

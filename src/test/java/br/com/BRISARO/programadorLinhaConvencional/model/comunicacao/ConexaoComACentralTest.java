@@ -103,6 +103,9 @@ public class ConexaoComACentralTest {
         esperar(() -> tela.getTitle().contains(String.valueOf(SERIAL_ACESSUS)) && tela.getTitle().contains("2.2"));
         Central guardada = esperar(() -> centralGuardada(SERIAL_ACESSUS));
         assertEquals("2.2", guardada.getVersao());
+        // Depois da leitura a tela ainda pede o status dos dispositivos (três blocos); pedido depois
+        // do desligar, ele reabriria a conexão que o próximo teste do ActiveNet herdaria.
+        esperar(() -> central.contarComandos(0x46) >= 3);
     }
 
     @Test
@@ -133,8 +136,10 @@ public class ConexaoComACentralTest {
         conectarPelaSerial(tela, "ttyS91");
         AbstractButton receber = componente(tela, "jBtnReceber", AbstractButton.class);
 
-        // Depois da leitura automática as células fora dos blocos ainda diferem: receber habilitado.
-        esperar(() -> janela(BarraDeProgresso.class) == null && receber.isEnabled());
+        // A barra da leitura automática só aparece depois da identificação, e o keep-alive só sai
+        // com a linha parada: ele marca o fim da leitura. As células fora dos blocos ainda
+        // diferem: receber habilitado.
+        esperar(() -> central.contarComandos(0x4C) > 0 && janela(BarraDeProgresso.class) == null && receber.isEnabled());
         central.setMemoria(Util.getUtil().converteMatrizBytesParaVetorBytes(48, 16, controleAcessus.getCentral().getE2Prom().getMatrizProgramacao()));
         esperar(() -> !receber.isEnabled());
         central.escreverMemoria(200, (byte) 1);
@@ -184,7 +189,8 @@ public class ConexaoComACentralTest {
         JFrame tela = controle.getCentralView();
         conectarPelaSerial(tela, "ttyS92");
         AbstractButton receber = componente(tela, "jBtnReceber", AbstractButton.class);
-        esperar(() -> janela(BarraDeProgresso.class) == null);
+        // Fim da leitura automática: o keep-alive só sai com a linha parada.
+        esperar(() -> central.contarComandos(0x4C) > 0 && janela(BarraDeProgresso.class) == null);
         // Programação alterada na central: o keep-alive habilita o receber.
         central.escreverMemoria(9, (byte) 0x11);
         esperar(receber::isEnabled);

@@ -168,7 +168,8 @@ public class AcessusViewTest {
         clicar(campo(view, "jMenuItemReceberTodas", AbstractButton.class));
 
         aguardar("o usuário 1 recebido", () -> matrizLocal()[USUARIO_1] == 'A');
-        assertArrayEquals(centralSimulada.lerMemoria(0, 400), Arrays.copyOf(matrizLocal(), 400));
+        // Os blocos do cliente e das zonas vêm em outras respostas, algumas depois da do usuário 1.
+        aguardar("o início da memória recebido", () -> Arrays.equals(centralSimulada.lerMemoria(0, 400), Arrays.copyOf(matrizLocal(), 400)));
     }
 
     @Test
@@ -188,7 +189,8 @@ public class AcessusViewTest {
 
         aguardar("os usuários na central", () -> Arrays.equals(Arrays.copyOfRange(programacaoPadrao, USUARIO_1, USUARIO_1 + 128),
                 centralSimulada.lerMemoria(USUARIO_1, 128)));
-        assertArrayEquals(Arrays.copyOf(programacaoPadrao, 400), centralSimulada.lerMemoria(0, 400));
+        // Os blocos vão do último ao primeiro: as zonas e o cliente chegam depois dos usuários.
+        aguardar("o início da memória na central", () -> Arrays.equals(Arrays.copyOf(programacaoPadrao, 400), centralSimulada.lerMemoria(0, 400)));
     }
 
     @Test
@@ -210,7 +212,8 @@ public class AcessusViewTest {
 
         // Senha 4321 e o bit de armar no byte de atributos.
         aguardar("o usuário 1 na central", () -> Arrays.equals(centralSimulada.lerMemoria(USUARIO_1 + 9, 3), new byte[]{0x43, 0x21, 0x01}));
-        assertArrayEquals(texto("Garagem", 8), centralSimulada.lerMemoria(ZONA_1, 8));
+        // Os blocos vão do último ao primeiro: o das zonas chega depois do dos usuários.
+        aguardar("a zona 1 na central", () -> Arrays.equals(texto("Garagem", 8), centralSimulada.lerMemoria(ZONA_1, 8)));
     }
 
     @Test
@@ -233,6 +236,8 @@ public class AcessusViewTest {
         clicar(campo(dialogo, "botaoOk", AbstractButton.class));
         aguardar("o sensor incluído na central", () -> Arrays.equals(centralSimulada.lerMemoria(DISPOSITIVO_2, 5),
                 new byte[]{(byte) 0xE0, 0, 0, 6, 3}));
+        // O OK só termina depois da resposta da central: aí fecha o diálogo e limpa a seleção da tabela.
+        aguardar("o diálogo fechado", () -> !dialogo.isShowing());
 
         selecionarSensor(sensores, "3758096390");
         clicarNoPainelDeDispositivos("btnEdit");
@@ -243,6 +248,7 @@ public class AcessusViewTest {
         });
         clicar(campo(dialogo, "botaoOk", AbstractButton.class));
         aguardar("a zona editada na central", () -> centralSimulada.lerMemoria(DISPOSITIVO_2 + 4, 1)[0] == 5);
+        aguardar("o diálogo fechado", () -> !dialogo.isShowing());
 
         selecionarSensor(sensores, "3758096390");
         clicarNoPainelDeDispositivos("btnDelete");

@@ -30,6 +30,7 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esquecerTel
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -49,6 +50,7 @@ public class MonitorarAcessusViewTest {
 
     @After
     public void desligar() throws Exception {
+        pararKeepAlive(ServiceLocator.getAcessusComunicacaoService());
         ServiceLocator.getAcessusComunicacaoService().pararThreadControladorComandoAtualizacaoTelaMonitorar();
         ServiceLocator.getAcessusComunicacaoService().desconectar();
         fecharJanelas();

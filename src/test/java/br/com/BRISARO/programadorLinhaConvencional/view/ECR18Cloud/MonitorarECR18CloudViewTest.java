@@ -27,6 +27,7 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esquecerTel
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -46,6 +47,7 @@ public class MonitorarECR18CloudViewTest {
 
     @After
     public void desligar() throws Exception {
+        pararKeepAlive(ServiceLocator.getECR18CloudComunicacaoService());
         ServiceLocator.getECR18CloudComunicacaoService().pararThreadControladorComandoAtualizacaoTelaMonitorar();
         ServiceLocator.getECR18CloudComunicacaoService().desconectar();
         fecharJanelas();
