@@ -1,6 +1,5 @@
 package br.com.BRISARO.programadorLinhaConvencional.view;
 
-import br.com.BRISARO.persistenciaBanco.pojo.Eventos;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 
@@ -28,8 +27,10 @@ import org.junit.Test;
 
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.criarTelaNaEdt;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.guardarEvento;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,19 +55,13 @@ public class RelatorioEventosViewTest {
 
     @Test
     public void listaOsEventosGuardadosFiltradosPorZonaEParticao() throws Exception {
-        guardarEvento(IDS[0], "1130", "Disparo da zona", "3", "1");
-        guardarEvento(IDS[1], "1131", "Disparo da zona", "5", "1");
-        guardarEvento(IDS[2], "3401", "Arme pelo usuario", "3", "2");
+        guardarEvento(SERIAL, IDS[0], "1130", "Disparo da zona", "3", "1");
+        guardarEvento(SERIAL, IDS[1], "1131", "Disparo da zona", "5", "1");
+        guardarEvento(SERIAL, IDS[2], "3401", "Arme pelo usuario", "3", "2");
         Map<String, String> mapa = new HashMap<>();
         mapa.put("serial", Long.toString(SERIAL));
         ControleCentralAcessus controle = new ControleCentralAcessus(mapa);
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                controle.criarViewProduto();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        criarTelaNaEdt(controle);
 
         clicar(componente(controle.getCentralView(), "jBtnRelatorio", JButton.class));
         RelatorioEventosView filtros = esperar(() -> janela(RelatorioEventosView.class));
@@ -90,17 +85,6 @@ public class RelatorioEventosViewTest {
         assertFalse(textos.contains("1131"));
         assertFalse(textos.contains("3401"));
         assertTrue(textos.contains("Número de série: " + SERIAL));
-    }
-
-    private static void guardarEvento(long id, String codigo, String descricao, String zona, String particao) throws Exception {
-        Eventos evento = new Eventos();
-        evento.setId_evento(id);
-        evento.setCodigo_evento(codigo);
-        evento.setDescricao(descricao);
-        evento.setNumero_zona_usuario(zona);
-        evento.setNumero_particao(particao);
-        evento.setSerial_central_fk(SERIAL);
-        ServiceLocator.getEventoService().create(evento);
     }
 
     private static void juntarTextos(List<JRPrintElement> elementos, List<String> textos) {

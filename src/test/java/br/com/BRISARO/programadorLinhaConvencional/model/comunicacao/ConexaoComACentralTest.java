@@ -20,9 +20,7 @@ import centralsimulada.CentralSimulada;
 
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,11 +41,14 @@ import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
 
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.criarTelaNaEdt;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.programacaoPadrao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -117,11 +118,11 @@ public class ConexaoComACentralTest {
         clicar(componente(tela, "jBtnConectarEthernet", AbstractButton.class));
         ConectorEthernetView dialogo = esperar(() -> janela(ConectorEthernetView.class));
         SwingUtilities.invokeAndWait(() -> {
-            this.<JTextField>campo(dialogo, "ipTextField").setText("127.0.0.1");
-            this.<JTextField>campo(dialogo, "portTextField").setText(String.valueOf(porta));
-            this.<JTextField>campo(dialogo, "passwordField").setText("9999");
+            campo(dialogo, "ipTextField", JTextField.class).setText("127.0.0.1");
+            campo(dialogo, "portTextField", JTextField.class).setText(String.valueOf(porta));
+            campo(dialogo, "passwordField", JTextField.class).setText("9999");
         });
-        clicar(campo(dialogo, "okButton"));
+        clicar(campo(dialogo, "okButton", AbstractButton.class));
 
         esperar(() -> mensagemNaTela(texto("Active100ComunicacaoService", "Active100ComunicacaoService.senha.incorreta")));
         esperar(() -> central.contarComandos(0x43) == 1 && central.getConexoesAbertas() == 0);
@@ -152,18 +153,17 @@ public class ConexaoComACentralTest {
         central = new CentralSimulada("ECR18Cloud");
         central.setSerial(SERIAL_ECR_SEM_GRAVAR);
         // A programação padrão, a mesma do programa: o CRC confere e a tela de gravar serial abre no login.
-        central.setMemoria(Files.readAllBytes(Paths.get("db", "ProgPadrao" + EnumCentrais.ECR18CLOUD.getDescricao()
-                + "_V" + EnumCentrais.ECR18CLOUD.ultima_versao_prog_padrao + ".xml")));
+        central.setMemoria(programacaoPadrao(EnumCentrais.ECR18CLOUD));
         iniciar("Programar", "ECR18Cloud", SERIAL_ECR_SEM_GRAVAR, "1.7", central.iniciarTcp(0));
         usar(ServiceLocator.getECR18CloudComunicacaoService(), ServiceLocator.getECR18CloudComunicacaoService()::desconectar);
         centraisGuardadas.add(SERIAL_ECR_SEM_GRAVAR);
 
         GravarSerial dialogo = esperar(() -> janela(GravarSerial.class));
         SwingUtilities.invokeAndWait(() -> {
-            this.<JTextField>campo(dialogo, "campoSenha").setText("1275068516");
-            this.<JTextField>campo(dialogo, "campoConfirmarSenha").setText("1275068516");
+            campo(dialogo, "campoSenha", JTextField.class).setText("1275068516");
+            campo(dialogo, "campoConfirmarSenha", JTextField.class).setText("1275068516");
         });
-        clicar(campo(dialogo, "botaoOk"));
+        clicar(campo(dialogo, "botaoOk", AbstractButton.class));
 
         esperar(() -> central.getSerial() == 0x4C000064L);
         esperar(() -> mensagemNaTela(texto("ECR18CloudComunicacaoService", "ECR18CloudComunicacaoService.desligue.equipamento.1")));
@@ -178,13 +178,7 @@ public class ConexaoComACentralTest {
         Map<String, String> mapa = new HashMap<>();
         mapa.put("serial", "0");
         ControleCentralECR18Cloud controle = new ControleCentralECR18Cloud(mapa);
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                controle.criarViewProduto();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        criarTelaNaEdt(controle);
         usar(ServiceLocator.getECR18CloudComunicacaoService(), ServiceLocator.getECR18CloudComunicacaoService()::desconectar);
         JFrame tela = controle.getCentralView();
         conectarPelaSerial(tela, "ttyS92");
@@ -287,13 +281,7 @@ public class ConexaoComACentralTest {
         Map<String, String> mapa = new HashMap<>();
         mapa.put("serial", "0");
         controleAcessus = new ControleCentralAcessus(mapa);
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                controleAcessus.criarViewProduto();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        criarTelaNaEdt(controleAcessus);
         usar(ServiceLocator.getAcessusComunicacaoService(), ServiceLocator.getAcessusComunicacaoService()::desconectar);
         return controleAcessus.getCentralView();
     }
@@ -302,10 +290,10 @@ public class ConexaoComACentralTest {
         clicar(componente(tela, "jBtnConectarSerial", AbstractButton.class));
         ComPortaView dialogo = esperar(() -> janela(ComPortaView.class));
         SwingUtilities.invokeAndWait(() -> {
-            this.<JComboBox<?>>campo(dialogo, "jComboBoxPortas").setSelectedItem(porta);
-            this.<JTextField>campo(dialogo, "campoSenha").setText("1234");
+            campo(dialogo, "jComboBoxPortas", JComboBox.class).setSelectedItem(porta);
+            campo(dialogo, "campoSenha", JTextField.class).setText("1234");
         });
-        clicar(campo(dialogo, "buttonConectar"));
+        clicar(campo(dialogo, "buttonConectar", AbstractButton.class));
         esperar(() -> componente(tela, "jBtnDesconectar", AbstractButton.class).isEnabled());
     }
 
@@ -337,17 +325,6 @@ public class ConexaoComACentralTest {
             }
         }
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T campo(Object dono, String nome) {
-        try {
-            Field campo = dono.getClass().getDeclaredField(nome);
-            campo.setAccessible(true);
-            return (T) campo.get(dono);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void exigirRoot() {

@@ -1,6 +1,5 @@
 package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
 
-import br.com.BRISARO.persistenciaBanco.pojo.Eventos;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
@@ -8,7 +7,6 @@ import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 import br.com.BRISARO.programadorLinhaConvencional.model.service.acessomemoria.AcessusAcessoMemoriaService;
 import br.com.BRISARO.programadorLinhaConvencional.view.AddDispositivosBarramentoView;
 import br.com.BRISARO.programadorLinhaConvencional.view.ComPortaView;
-import br.com.BRISARO.programadorLinhaConvencional.view.ConectorEthernetView;
 import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
 
 import centralsimulada.CentralSimulada;
@@ -17,28 +15,22 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,14 +38,26 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardar;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardarConectada;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardarJanela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
-import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.conectarPelaEthernet;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.criarTelaNaEdt;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.escolherArquivo;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.guardarEvento;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.matrizLocal;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.naEdt;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pedirParaFechar;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.programacaoPadrao;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * Os trabalhos da tela de programação da Acessus, pelo ControleCentralAcessus e pela tela real,
@@ -80,8 +84,7 @@ public class AcessusViewTest {
 
     @Before
     public void iniciarCentralSimulada() throws Exception {
-        programacaoPadrao = Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "db",
-                "ProgPadrao" + EnumCentrais.ACESSUS.getDescricao() + "_V" + EnumCentrais.ACESSUS.ultima_versao_prog_padrao + ".xml"));
+        programacaoPadrao = programacaoPadrao(EnumCentrais.ACESSUS);
         centralSimulada = new CentralSimulada("Acessus");
         // A mesma programação que a central nova: conectar não dispara a leitura automática.
         centralSimulada.setMemoria(programacaoPadrao);
@@ -90,18 +93,10 @@ public class AcessusViewTest {
     @After
     public void fecharTudo() throws Exception {
         if (view != null) {
-            naEdt(() -> {
-                view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
-                return null;
-            });
+            pedirParaFechar(view);
         }
         centralSimulada.fechar();
-        naEdt(() -> {
-            for (Window janela : Window.getWindows()) {
-                janela.dispose();
-            }
-            return null;
-        });
+        fecharJanelas();
         for (long id : IDS_EVENTOS) {
             ServiceLocator.getEventoService().delete(id);
         }
@@ -112,7 +107,7 @@ public class AcessusViewTest {
         abrirCentral(0L);
 
         assertTrue(naEdt(() -> view.isShowing()));
-        assertArrayEquals(programacaoPadrao, matrizLocal());
+        assertArrayEquals(programacaoPadrao, matrizLocal(controle.getCentral()));
         // As zonas já numeradas e os dez painéis de usuário criados.
         assertEquals("", naEdt(() -> nomeDaZona(18).getText()));
         assertNotNull(naEdt(() -> usuario(10)));
@@ -133,7 +128,7 @@ public class AcessusViewTest {
         });
         clicar(campo(dialogo, "buttonConectar", AbstractButton.class));
 
-        aguardarConectada();
+        aguardarConectada(view);
         assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
     }
 
@@ -141,7 +136,7 @@ public class AcessusViewTest {
     public void conectaPelaEthernet() throws Exception {
         abrirCentral(0L);
 
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
 
         assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
         assertFalse(naEdt(() -> botao("jBtnConectarSerial").isEnabled()));
@@ -153,7 +148,7 @@ public class AcessusViewTest {
     @Test
     public void recebeAProgramacaoDaAbaEDeTodas() throws Exception {
         abrirCentral(0L);
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
         centralSimulada.escreverMemoria(ZONA_1, texto("Sala", 8));
         centralSimulada.escreverMemoria(USUARIO_1, texto("ANA", 9));
 
@@ -163,19 +158,19 @@ public class AcessusViewTest {
         aguardar("o nome da zona 1 na tela", () -> "Sala".equals(nomeDaZona(1).getText()));
         aguardarStatusDosDispositivos();
         // Só a aba das zonas veio.
-        assertEquals((byte) 0xFF, matrizLocal()[USUARIO_1]);
+        assertEquals((byte) 0xFF, matrizLocal(controle.getCentral())[USUARIO_1]);
 
         clicar(campo(view, "jMenuItemReceberTodas", AbstractButton.class));
 
-        aguardar("o usuário 1 recebido", () -> matrizLocal()[USUARIO_1] == 'A');
+        aguardar("o usuário 1 recebido", () -> matrizLocal(controle.getCentral())[USUARIO_1] == 'A');
         // Os blocos do cliente e das zonas vêm em outras respostas, algumas depois da do usuário 1.
-        aguardar("o início da memória recebido", () -> Arrays.equals(centralSimulada.lerMemoria(0, 400), Arrays.copyOf(matrizLocal(), 400)));
+        aguardar("o início da memória recebido", () -> Arrays.equals(centralSimulada.lerMemoria(0, 400), Arrays.copyOf(matrizLocal(controle.getCentral()), 400)));
     }
 
     @Test
     public void enviaAProgramacaoDaAbaEDeTodas() throws Exception {
         abrirCentral(0L);
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
         centralSimulada.setMemoria(new byte[programacaoPadrao.length]);
 
         selecionarAba("panelZonas");
@@ -196,7 +191,7 @@ public class AcessusViewTest {
     @Test
     public void edicoesDeZonaEDeUsuarioChegamACentral() throws Exception {
         abrirCentral(0L);
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
 
         digitar(nomeDaZona(1), "Garagem");
         // O nome do usuário só é mostrado; a senha e as permissões são editáveis.
@@ -221,7 +216,7 @@ public class AcessusViewTest {
         // Um sensor (0xE0000005) na posição 1, na zona 2: a central difere da programação padrão.
         centralSimulada.escreverMemoria(0, (byte) 0xE0, (byte) 0, (byte) 0, (byte) 5, (byte) 2);
         abrirCentral(0L);
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
         JTable sensores = campo(campo(view, "panelDispositivos", Object.class), "tableSensores", JTable.class);
         aguardar("o sensor da central na lista", () -> sensores.getRowCount() == 1 && "3758096389".equals(sensores.getValueAt(0, 0)));
         aguardarStatusDosDispositivos();
@@ -294,20 +289,13 @@ public class AcessusViewTest {
         escolherArquivo(arquivo);
 
         aguardar("a zona 1 do arquivo na tela", () -> "Sala".equals(nomeDaZona(1).getText()));
-        assertArrayEquals(Files.readAllBytes(arquivo.toPath()), matrizLocal());
+        assertArrayEquals(Files.readAllBytes(arquivo.toPath()), matrizLocal(controle.getCentral()));
     }
 
     @Test
     public void listaOsEventosGuardadosDaCentral() throws Exception {
         for (long id : IDS_EVENTOS) {
-            Eventos evento = new Eventos();
-            evento.setId_evento(id);
-            evento.setCodigo_evento("1130");
-            evento.setDescricao("Disparo");
-            evento.setNumero_particao("1");
-            evento.setNumero_zona_usuario("2");
-            evento.setSerial_central_fk(SERIAL_COM_EVENTOS);
-            ServiceLocator.getEventoService().create(evento);
+            guardarEvento(SERIAL_COM_EVENTOS, id, "1130", "Disparo", "2", "1");
         }
 
         abrirCentral(SERIAL_COM_EVENTOS);
@@ -328,10 +316,7 @@ public class AcessusViewTest {
         view = aguardarJanela(AcessusView.class);
         assertFalse(naEdt(() -> componente(principal, "jBtnNovo", AbstractButton.class).isEnabled()));
 
-        naEdt(() -> {
-            view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
-            return null;
-        });
+        pedirParaFechar(view);
 
         assertTrue(naEdt(() -> componente(principal, "jBtnNovo", AbstractButton.class).isEnabled()));
         assertFalse(naEdt(() -> view.isDisplayable()));
@@ -345,29 +330,8 @@ public class AcessusViewTest {
         mapa.put("modelo", EnumCentrais.ACESSUS.toString());
         mapa.put("serial", Long.toString(serial));
         controle = new ControleCentralAcessus(mapa);
-        naEdt(() -> {
-            controle.criarViewProduto();
-            return null;
-        });
+        criarTelaNaEdt(controle);
         view = controle.getCentralView();
-    }
-
-    private void conectarPelaEthernet() throws Exception {
-        int porta = centralSimulada.iniciarSsl(0);
-        clicar(botao("jBtnConectarEthernet"));
-        ConectorEthernetView dialogo = aguardarJanela(ConectorEthernetView.class);
-        naEdt(() -> {
-            campo(dialogo, "ipTextField", JTextField.class).setText("127.0.0.1");
-            campo(dialogo, "portTextField", JTextField.class).setText(Integer.toString(porta));
-            campo(dialogo, "passwordField", JTextField.class).setText("1234");
-            return null;
-        });
-        clicar(campo(dialogo, "okButton", AbstractButton.class));
-        aguardarConectada();
-    }
-
-    private void aguardarConectada() throws Exception {
-        aguardar("a central conectada", () -> botao("jBtnDesconectar").isEnabled());
     }
 
     // Ao recarregar a tela conectada, o painel de dispositivos pede o status deles à central (0x46):
@@ -455,95 +419,7 @@ public class AcessusViewTest {
         return campo;
     }
 
-    private void escolherArquivo(File arquivo) throws Exception {
-        AtomicReference<JFileChooser> seletor = new AtomicReference<>();
-        aguardar("o seletor de arquivos", () -> {
-            for (Window janela : Window.getWindows()) {
-                if (janela.isShowing() && janela instanceof Container) {
-                    try {
-                        seletor.set(componente((Container) janela, JFileChooser.class));
-                        return true;
-                    } catch (AssertionError naoTem) {
-                        // outra janela
-                    }
-                }
-            }
-            return false;
-        });
-        naEdt(() -> {
-            seletor.get().setSelectedFile(arquivo);
-            seletor.get().approveSelection();
-            return null;
-        });
-    }
-
-    private byte[] matrizLocal() {
-        byte[][] matriz = controle.getCentral().getE2Prom().getMatrizProgramacao();
-        byte[] vetor = new byte[matriz.length * matriz[0].length];
-        for (int linha = 0; linha < matriz.length; linha++) {
-            System.arraycopy(matriz[linha], 0, vetor, linha * matriz[0].length, matriz[0].length);
-        }
-        return vetor;
-    }
-
     private AbstractButton botao(String nome) {
         return componente(view, nome, AbstractButton.class);
-    }
-
-    // Os botões abrem diálogos modais: o clique não pode prender o teste.
-    private static void clicar(AbstractButton botao) {
-        SwingUtilities.invokeLater(botao::doClick);
-    }
-
-    private static <T> T campo(Object dono, String nome, Class<T> tipo) {
-        try {
-            Class<?> classe = dono.getClass();
-            while (true) {
-                try {
-                    Field campo = classe.getDeclaredField(nome);
-                    campo.setAccessible(true);
-                    return tipo.cast(campo.get(dono));
-                } catch (NoSuchFieldException e) {
-                    classe = classe.getSuperclass();
-                    if (classe == null) {
-                        throw e;
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T extends Window> T aguardarJanela(Class<T> tipo) throws Exception {
-        aguardar("a janela " + tipo.getSimpleName(), () -> janela(tipo) != null);
-        return janela(tipo);
-    }
-
-    private static void aguardar(String oQue, Callable<Boolean> condicao) throws Exception {
-        long limite = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < limite) {
-            if (naEdt(condicao)) {
-                return;
-            }
-            Thread.sleep(100);
-        }
-        fail("Esperou por " + oQue);
-    }
-
-    private static <T> T naEdt(Callable<T> tarefa) throws Exception {
-        AtomicReference<T> resultado = new AtomicReference<>();
-        AtomicReference<Exception> erro = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                resultado.set(tarefa.call());
-            } catch (Exception e) {
-                erro.set(e);
-            }
-        });
-        if (erro.get() != null) {
-            throw erro.get();
-        }
-        return resultado.get();
     }
 }

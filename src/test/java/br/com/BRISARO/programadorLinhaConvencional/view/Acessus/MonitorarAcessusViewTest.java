@@ -6,10 +6,7 @@ import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 
 import centralsimulada.CentralSimulada;
 
-import java.awt.event.WindowEvent;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
 
@@ -17,7 +14,6 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +27,8 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanel
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pedirParaFechar;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.programacaoPadrao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -104,8 +102,7 @@ public class MonitorarAcessusViewTest {
     @Test
     public void abertoDaTelaDeProgramacaoFicaModalSobreElaAteFechar() throws Exception {
         // A mesma programação da central nova: conectar não dispara a leitura automática.
-        central.setMemoria(Files.readAllBytes(Paths.get("db", "ProgPadrao" + EnumCentrais.ACESSUS.getDescricao()
-                + "_V" + EnumCentrais.ACESSUS.ultima_versao_prog_padrao + ".xml")));
+        central.setMemoria(programacaoPadrao(EnumCentrais.ACESSUS));
         central.setParticao(2, CentralSimulada.PARTICAO_ARMADA);
         iniciarPeloInicializador("Programar", "Acessus", central);
         AcessusView programacao = esperar(() -> janela(AcessusView.class));
@@ -122,7 +119,7 @@ public class MonitorarAcessusViewTest {
         assertFalse(programacao.isEnabled());
         comandar(particao1, () -> central.getParticao(1) == CentralSimulada.PARTICAO_ARMADA);
 
-        SwingUtilities.invokeAndWait(() -> tela.dispatchEvent(new WindowEvent(tela, WindowEvent.WINDOW_CLOSING)));
+        pedirParaFechar(tela);
 
         esperar(programacao::isEnabled);
         assertFalse(tela.isDisplayable());

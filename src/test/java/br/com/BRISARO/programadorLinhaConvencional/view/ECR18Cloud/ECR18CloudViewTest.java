@@ -1,38 +1,26 @@
 package br.com.BRISARO.programadorLinhaConvencional.view.ECR18Cloud;
 
-import br.com.BRISARO.persistenciaBanco.pojo.Eventos;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralECR18Cloud;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 import br.com.BRISARO.programadorLinhaConvencional.view.ComPortaView;
-import br.com.BRISARO.programadorLinhaConvencional.view.ConectorEthernetView;
 import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
 
 import centralsimulada.CentralSimulada;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +28,25 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardar;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardarConectada;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardarJanela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.conectarPelaEthernet;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.criarTelaNaEdt;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.escolherArquivo;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.guardarEvento;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.matrizLocal;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.naEdt;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pedirParaFechar;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.programacaoPadrao;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * Os trabalhos da tela de programação da ECR18Cloud, pelo ControleCentralECR18Cloud e pela tela
@@ -67,8 +69,7 @@ public class ECR18CloudViewTest {
 
     @Before
     public void iniciarCentralSimulada() throws Exception {
-        programacaoPadrao = Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "db",
-                "ProgPadrao" + EnumCentrais.ECR18CLOUD.getDescricao() + "_V" + EnumCentrais.ECR18CLOUD.ultima_versao_prog_padrao + ".xml"));
+        programacaoPadrao = programacaoPadrao(EnumCentrais.ECR18CLOUD);
         centralSimulada = new CentralSimulada("ECR18Cloud");
         // A mesma programação que a central nova: conectar não dispara a leitura automática.
         centralSimulada.setMemoria(programacaoPadrao);
@@ -77,18 +78,10 @@ public class ECR18CloudViewTest {
     @After
     public void fecharTudo() throws Exception {
         if (view != null) {
-            naEdt(() -> {
-                view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
-                return null;
-            });
+            pedirParaFechar(view);
         }
         centralSimulada.fechar();
-        naEdt(() -> {
-            for (Window janela : Window.getWindows()) {
-                janela.dispose();
-            }
-            return null;
-        });
+        fecharJanelas();
         for (long id : IDS_EVENTOS) {
             ServiceLocator.getEventoService().delete(id);
         }
@@ -99,7 +92,7 @@ public class ECR18CloudViewTest {
         abrirCentral(0L);
 
         assertTrue(naEdt(() -> view.isShowing()));
-        assertArrayEquals(programacaoPadrao, matrizLocal());
+        assertArrayEquals(programacaoPadrao, matrizLocal(controle.getCentral()));
         assertEquals(indiceDoTipo(programacaoPadrao[9]), (int) naEdt(() -> comboDaZona(1).getSelectedIndex()));
     }
 
@@ -109,17 +102,16 @@ public class ECR18CloudViewTest {
         centralSimulada.iniciarSerial(PORTA_SERIAL);
         aguardar("o link " + PORTA_SERIAL, () -> new File(PORTA_SERIAL).exists());
 
-        clicar("jBtnConectarSerial");
+        clicar(botao("jBtnConectarSerial"));
         ComPortaView dialogo = aguardarJanela(ComPortaView.class);
         naEdt(() -> {
-            JComboBox<?> portas = campo(dialogo, "jComboBoxPortas");
-            portas.setSelectedItem(new File(PORTA_SERIAL).getName());
-            ((JTextField) campo(dialogo, "campoSenha")).setText("1234");
+            campo(dialogo, "jComboBoxPortas", JComboBox.class).setSelectedItem(new File(PORTA_SERIAL).getName());
+            campo(dialogo, "campoSenha", JTextField.class).setText("1234");
             return null;
         });
-        SwingUtilities.invokeLater(() -> ((AbstractButton) campo(dialogo, "buttonConectar")).doClick());
+        clicar(campo(dialogo, "buttonConectar", AbstractButton.class));
 
-        aguardarConectada();
+        aguardarConectada(view);
         assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
     }
 
@@ -127,7 +119,7 @@ public class ECR18CloudViewTest {
     public void conectaPelaEthernet() throws Exception {
         abrirCentral(0L);
 
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
 
         assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
         assertFalse(naEdt(() -> botao("jBtnConectarSerial").isEnabled()));
@@ -138,23 +130,23 @@ public class ECR18CloudViewTest {
         centralSimulada.setVersao("160");
         abrirCentral(0L);
 
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
 
-        aguardar("a aba Wi-Fi oculta", () -> componente(view, JTabbedPane.class, null).getTabCount() == 2);
+        aguardar("a aba Wi-Fi oculta", () -> componente(view, JTabbedPane.class).getTabCount() == 2);
     }
 
     @Test
     public void recebeAProgramacaoDaCentral() throws Exception {
         abrirCentral(0L);
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
         // Alterada na central depois da conexão: zona 1 inteligente e o IP da central.
         centralSimulada.escreverMemoria(9, (byte) 0x11);
         centralSimulada.escreverMemoria(64, (byte) 192, (byte) 168, (byte) 0, (byte) 50);
 
-        clicar("jBtnReceber");
+        clicar(botao("jBtnReceber"));
 
-        aguardar("a programação recebida", () -> matrizLocal()[64] == (byte) 192);
-        byte[] local = matrizLocal();
+        aguardar("a programação recebida", () -> matrizLocal(controle.getCentral())[64] == (byte) 192);
+        byte[] local = matrizLocal(controle.getCentral());
         assertArrayEquals(centralSimulada.lerMemoria(64, 4), Arrays.copyOfRange(local, 64, 68));
         aguardar("a zona 1 inteligente na tela", () -> comboDaZona(1).getSelectedIndex() == 1);
     }
@@ -162,10 +154,10 @@ public class ECR18CloudViewTest {
     @Test
     public void enviaAProgramacaoParaACentral() throws Exception {
         abrirCentral(0L);
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
         centralSimulada.setMemoria(new byte[programacaoPadrao.length]);
 
-        clicar("jBtnEnviar");
+        clicar(botao("jBtnEnviar"));
 
         // Os blocos vão do último ao primeiro: o do endereço 2 fecha o envio.
         aguardar("a programação na central", () -> Arrays.equals(
@@ -177,14 +169,14 @@ public class ECR18CloudViewTest {
     @Test
     public void tipoDeZonaEditadoChegaACentral() throws Exception {
         abrirCentral(0L);
-        conectarPelaEthernet();
+        conectarPelaEthernet(view, centralSimulada);
 
         // Temporizada é o terceiro tipo da zona 1 (0x12).
         naEdt(() -> {
             comboDaZona(1).setSelectedIndex(2);
             return null;
         });
-        clicar("jBtnEnviar");
+        clicar(botao("jBtnEnviar"));
 
         aguardar("o tipo da zona 1 na central", () -> centralSimulada.lerMemoria(9, 1)[0] == 0x12);
         // O byte seguinte (entrada liga) continua o da programação.
@@ -200,37 +192,30 @@ public class ECR18CloudViewTest {
             return null;
         });
 
-        clicar("jBtnSalvar");
+        clicar(botao("jBtnSalvar"));
         escolherArquivo(arquivo);
         aguardar("o arquivo salvo", () -> arquivo.length() == programacaoPadrao.length);
         naEdt(() -> {
             comboDaZona(1).setSelectedIndex(0);
             return null;
         });
-        clicar("jBtnAbrir");
+        clicar(botao("jBtnAbrir"));
         escolherArquivo(arquivo);
 
         aguardar("a zona 1 do arquivo na tela", () -> comboDaZona(1).getSelectedIndex() == 3);
-        assertEquals(0x13, matrizLocal()[9]);
-        assertArrayEquals(Files.readAllBytes(arquivo.toPath()), matrizLocal());
+        assertEquals(0x13, matrizLocal(controle.getCentral())[9]);
+        assertArrayEquals(Files.readAllBytes(arquivo.toPath()), matrizLocal(controle.getCentral()));
     }
 
     @Test
     public void listaOsEventosGuardadosDaCentral() throws Exception {
         for (long id : IDS_EVENTOS) {
-            Eventos evento = new Eventos();
-            evento.setId_evento(id);
-            evento.setCodigo_evento("1130");
-            evento.setDescricao("Disparo");
-            evento.setNumero_particao("1");
-            evento.setNumero_zona_usuario("2");
-            evento.setSerial_central_fk(SERIAL_COM_EVENTOS);
-            ServiceLocator.getEventoService().create(evento);
+            guardarEvento(SERIAL_COM_EVENTOS, id, "1130", "Disparo", "2", "1");
         }
 
         abrirCentral(SERIAL_COM_EVENTOS);
 
-        assertEquals(IDS_EVENTOS.length, (int) naEdt(() -> componente(view, JTable.class, null).getRowCount()));
+        assertEquals(IDS_EVENTOS.length, (int) naEdt(() -> componente(view, JTable.class).getRowCount()));
     }
 
     @Test
@@ -241,16 +226,13 @@ public class ECR18CloudViewTest {
         });
         PrincipalView principal = aguardarJanela(PrincipalView.class);
 
-        SwingUtilities.invokeLater(() -> ((AbstractButton) campo(principal, "jMenuItemECR18Cloud")).doClick());
+        clicar(campo(principal, "jMenuItemECR18Cloud", AbstractButton.class));
         view = aguardarJanela(ECR18CloudView.class);
-        assertFalse(naEdt(() -> componente(principal, AbstractButton.class, "jBtnNovo").isEnabled()));
+        assertFalse(naEdt(() -> componente(principal, "jBtnNovo", AbstractButton.class).isEnabled()));
 
-        naEdt(() -> {
-            view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
-            return null;
-        });
+        pedirParaFechar(view);
 
-        assertTrue(naEdt(() -> componente(principal, AbstractButton.class, "jBtnNovo").isEnabled()));
+        assertTrue(naEdt(() -> componente(principal, "jBtnNovo", AbstractButton.class).isEnabled()));
         assertFalse(naEdt(() -> view.isDisplayable()));
         view = null;
     }
@@ -262,56 +244,8 @@ public class ECR18CloudViewTest {
         mapa.put("modelo", EnumCentrais.ECR18CLOUD.toString());
         mapa.put("serial", Long.toString(serial));
         controle = new ControleCentralECR18Cloud(mapa);
-        naEdt(() -> {
-            controle.criarViewProduto();
-            return null;
-        });
+        criarTelaNaEdt(controle);
         view = controle.getCentralView();
-    }
-
-    private void conectarPelaEthernet() throws Exception {
-        int porta = centralSimulada.iniciarSsl(0);
-        clicar("jBtnConectarEthernet");
-        ConectorEthernetView dialogo = aguardarJanela(ConectorEthernetView.class);
-        naEdt(() -> {
-            ((JTextField) campo(dialogo, "ipTextField")).setText("127.0.0.1");
-            ((JTextField) campo(dialogo, "portTextField")).setText(Integer.toString(porta));
-            ((JTextField) campo(dialogo, "passwordField")).setText("1234");
-            return null;
-        });
-        SwingUtilities.invokeLater(() -> ((AbstractButton) campo(dialogo, "okButton")).doClick());
-        aguardarConectada();
-    }
-
-    private void aguardarConectada() throws Exception {
-        aguardar("a central conectada", () -> botao("jBtnDesconectar").isEnabled());
-    }
-
-    private void escolherArquivo(File arquivo) throws Exception {
-        AtomicReference<JFileChooser> seletor = new AtomicReference<>();
-        aguardar("o seletor de arquivos", () -> {
-            for (Window janela : Window.getWindows()) {
-                if (janela.isShowing() && componente(janela, JFileChooser.class, null) != null) {
-                    seletor.set(componente(janela, JFileChooser.class, null));
-                    return true;
-                }
-            }
-            return false;
-        });
-        naEdt(() -> {
-            seletor.get().setSelectedFile(arquivo);
-            seletor.get().approveSelection();
-            return null;
-        });
-    }
-
-    private byte[] matrizLocal() {
-        byte[][] matriz = controle.getCentral().getE2Prom().getMatrizProgramacao();
-        byte[] vetor = new byte[matriz.length * matriz[0].length];
-        for (int linha = 0; linha < matriz.length; linha++) {
-            System.arraycopy(matriz[linha], 0, vetor, linha * matriz[0].length, matriz[0].length);
-        }
-        return vetor;
     }
 
     // Índice do tipo no combo da zona 1: imediata, inteligente, temporizada, temporizada inteligente.
@@ -320,89 +254,11 @@ public class ECR18CloudViewTest {
     }
 
     private JComboBox<?> comboDaZona(int zona) {
-        JPanel painel = componente(view, JPanel.class, Integer.toString(zona));
-        return componente(painel, JComboBox.class, "tipo");
+        JPanel painel = componente(view, Integer.toString(zona), JPanel.class);
+        return componente(painel, "tipo", JComboBox.class);
     }
 
     private AbstractButton botao(String nome) {
-        return componente(view, AbstractButton.class, nome);
-    }
-
-    private void clicar(String nome) {
-        // Os botões abrem diálogos modais; o clique não pode prender o teste.
-        SwingUtilities.invokeLater(() -> botao(nome).doClick());
-    }
-
-    private static <T extends Component> T componente(Container raiz, Class<T> tipo, String nome) {
-        for (Component filho : raiz.getComponents()) {
-            if (tipo.isInstance(filho) && (nome == null || nome.equals(filho.getName()))) {
-                return tipo.cast(filho);
-            }
-            if (filho instanceof Container) {
-                T achado = componente((Container) filho, tipo, nome);
-                if (achado != null) {
-                    return achado;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object dono, String nome) {
-        try {
-            Field campo = dono.getClass().getDeclaredField(nome);
-            campo.setAccessible(true);
-            return (T) campo.get(dono);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T extends Window> T aguardarJanela(Class<T> tipo) throws Exception {
-        AtomicReference<T> achada = new AtomicReference<>();
-        aguardar("a janela " + tipo.getSimpleName(), () -> {
-            for (Window janela : Window.getWindows()) {
-                if (tipo.isInstance(janela) && janela.isShowing()) {
-                    achada.set(tipo.cast(janela));
-                    return true;
-                }
-            }
-            return false;
-        });
-        return achada.get();
-    }
-
-    private static void aguardar(String oQue, Callable<Boolean> condicao) throws Exception {
-        long limite = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < limite) {
-            if (naEdt(condicao)) {
-                return;
-            }
-            Thread.sleep(100);
-        }
-        StringBuilder janelas = new StringBuilder();
-        for (Window janela : Window.getWindows()) {
-            if (janela.isShowing()) {
-                janelas.append(' ').append(janela.getClass().getSimpleName());
-            }
-        }
-        fail("Esperou por " + oQue + "; janelas abertas:" + janelas);
-    }
-
-    private static <T> T naEdt(Callable<T> tarefa) throws Exception {
-        AtomicReference<T> resultado = new AtomicReference<>();
-        AtomicReference<Exception> erro = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                resultado.set(tarefa.call());
-            } catch (Exception e) {
-                erro.set(e);
-            }
-        });
-        if (erro.get() != null) {
-            throw erro.get();
-        }
-        return resultado.get();
+        return componente(view, nome, AbstractButton.class);
     }
 }

@@ -6,15 +6,11 @@ import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 
 import centralsimulada.CentralSimulada;
 
-import java.awt.event.WindowEvent;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +24,8 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanel
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pedirParaFechar;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.programacaoPadrao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -87,8 +85,7 @@ public class MonitorarECR18CloudViewTest {
     @Test
     public void abertoDaTelaDeProgramacaoFicaModalSobreElaAteFechar() throws Exception {
         // A mesma programação da central nova: conectar não dispara a leitura automática.
-        central.setMemoria(Files.readAllBytes(Paths.get("db", "ProgPadrao" + EnumCentrais.ECR18CLOUD.getDescricao()
-                + "_V" + EnumCentrais.ECR18CLOUD.ultima_versao_prog_padrao + ".xml")));
+        central.setMemoria(programacaoPadrao(EnumCentrais.ECR18CLOUD));
         central.setParticao(2, CentralSimulada.PARTICAO_ARMADA);
         iniciarPeloInicializador("Programar", "ECR18Cloud", central);
         ECR18CloudView programacao = esperar(() -> janela(ECR18CloudView.class));
@@ -103,7 +100,7 @@ public class MonitorarECR18CloudViewTest {
         esperar(() -> textos.getString("MonitorarECR18CloudView.desarmar").equals(componente(tela, "Armar_DesarmarPart2", JButton.class).getText()));
         assertFalse(programacao.isEnabled());
 
-        SwingUtilities.invokeAndWait(() -> tela.dispatchEvent(new WindowEvent(tela, WindowEvent.WINDOW_CLOSING)));
+        pedirParaFechar(tela);
 
         esperar(programacao::isEnabled);
         assertFalse(tela.isDisplayable());
