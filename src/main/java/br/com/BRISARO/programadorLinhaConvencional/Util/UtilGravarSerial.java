@@ -18,10 +18,11 @@ public class UtilGravarSerial implements ControleIdioma{
     // Singleton
     private static UtilGravarSerial instance;
     /**
-     * One dialog is created on the first call with that call's parent and controleCentral. Later
-     * calls reuse it and ignore their own parent and controleCentral.
+     * The dialog is created with the parent and controleCentral of the call that needs it. Later
+     * calls for the same controleCentral reuse it; a call for another central gets a new one.
      */
     private GravarSerial telaGravarSerial = null;
+    private IControleCentral controleCentralDaTela = null;
 
     private UtilGravarSerial() {
     }
@@ -54,12 +55,13 @@ public class UtilGravarSerial implements ControleIdioma{
         try {
             // A reused dialog that is hidden has its typed values cleared before it is shown
             // again. A visible one is left as it is.
-            if(telaGravarSerial != null) {
+            if(telaGravarSerial != null && controleCentralDaTela == controleCentral) {
                 if(!telaGravarSerial.isVisible()) {
                     apagarValoresDigitados();
                 }
             } else {
                 telaGravarSerial = new GravarSerial(parent, true, controleCentral);
+                controleCentralDaTela = controleCentral;
             }
 
 
@@ -96,14 +98,15 @@ public class UtilGravarSerial implements ControleIdioma{
      */
     public void abrirTelaGravarSerial(String texto1, String texto2, JFrame parent, boolean withError, IControleCentral controleCentral) {
         try {
-            // Same reuse rule as mostraMensagem: the dialog is created once and a hidden dialog is
-            // cleared before reuse.
-            if(telaGravarSerial != null) {
+            // Same reuse rule as mostraMensagem: the dialog is created once per central and a hidden
+            // dialog is cleared before reuse.
+            if(telaGravarSerial != null && controleCentralDaTela == controleCentral) {
                 if(!telaGravarSerial.isVisible()) {
                     apagarValoresDigitados();
                 }
             } else {
                 telaGravarSerial = new GravarSerial(parent, true, controleCentral);
+                controleCentralDaTela = controleCentral;
             }
 
 
@@ -149,14 +152,15 @@ public class UtilGravarSerial implements ControleIdioma{
      */
     public void mostraTelaGravarSerial(String texto1, String texto2, JFrame parent, boolean withError, IControleCentral controleCentral) {
         try {
-            // Same reuse rule as mostraMensagem: the dialog is created once and a hidden dialog is
-            // cleared before reuse.
-            if(telaGravarSerial != null) {
+            // Same reuse rule as mostraMensagem: the dialog is created once per central and a hidden
+            // dialog is cleared before reuse.
+            if(telaGravarSerial != null && controleCentralDaTela == controleCentral) {
                 if(!telaGravarSerial.isVisible()) {
                     apagarValoresDigitados();
                 }
             } else {
                 telaGravarSerial = new GravarSerial(parent, true, controleCentral);     
+                controleCentralDaTela = controleCentral;
             }
 
 

@@ -7,6 +7,7 @@ import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.inicializador.ProgramadorLinhaConvencional;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
+import br.com.BRISARO.programadorLinhaConvencional.view.Acessus.AcessusView;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -14,6 +15,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.ResourceBundle;
 import java.util.stream.Stream;
@@ -23,8 +25,10 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -32,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
@@ -88,6 +93,23 @@ public class PrincipalViewTest {
         assertEquals(EnumCentrais.ACESSUS.toString(), tabela.getValueAt(linha, 2));
         assertEquals("2.1", tabela.getValueAt(linha, 3));
         assertEquals(textos.getString("PrincipalView.jBtnDeletar.text"), componente(principal, "jBtnDeletar", JButton.class).getText());
+    }
+
+    @Test
+    public void editarAbreACentralGravadaComAProgramacaoDela() throws Exception {
+        Central gravada = (Central) ServiceLocator.getCentralService().readById(SERIAL).getEntidades().get(0);
+        // O nome da zona 1, no endereço 192: linha 12 da matriz.
+        System.arraycopy("PORTA".getBytes(StandardCharsets.US_ASCII), 0, gravada.getE2Prom().getMatrizProgramacao()[12], 0, 5);
+        ServiceLocator.getCentralService().update(gravada);
+        JTable tabela = componente(principal, "jTblProdutos", JTable.class);
+        int linha = esperar(() -> linhaDoSerial(tabela));
+        SwingUtilities.invokeAndWait(() -> tabela.setRowSelectionInterval(linha, linha));
+
+        clicar(componente(principal, "jBtnEditar", JButton.class));
+
+        AcessusView tela = esperar(() -> janela(AcessusView.class));
+        JTextField zona1 = componente(componente(campo(tela, "panelZonas", Container.class), "1", JPanel.class), JTextField.class);
+        esperar(() -> zona1.getText().startsWith("PORTA"));
     }
 
     @Test

@@ -20,7 +20,8 @@ public class CentralDAO implements IBaseDAO<Central> {
 
     /**
      * Grava a central inteira. Uma linha do mesmo serial é substituída, pois criarCentral pode
-     * rodar para a mesma central em duas threads de comunicação.
+     * rodar para a mesma central em duas threads de comunicação. Com salvarSenha "F" a senha não é
+     * gravada, e a central em uso a mantém.
      */
     @Override
     public void create(final Central central) throws Exception {
@@ -33,7 +34,7 @@ public class CentralDAO implements IBaseDAO<Central> {
             statement.setInt(++indice, central.getModelo());
             statement.setString(++indice, central.getNome_Cliente());
             statement.setString(++indice, central.getVersao());
-            statement.setString(++indice, central.getSenha());
+            statement.setString(++indice, "F".equals(central.getSalvarSenha()) ? "" : central.getSenha());
             statement.setString(++indice, central.getSalvarSenha());
             statement.setString(++indice, central.getIP());
             statement.setString(++indice, central.getPorta());

@@ -74,11 +74,13 @@ public class ControleMonitorarECR18Cloud implements ControleIdioma, IControleMon
     }
 
     /**
-     * Opens the screen without a parent. conexaoAtiva is left unchanged.
+     * Opens the screen without a parent, as the only window of the program: closing it ends the
+     * program. conexaoAtiva is left unchanged.
      */
     @Override
     public void criarMonitorarView() throws Exception {
         monitorarView = new MonitorarECR18CloudView(this);
+        monitorarView.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         monitorarView.setVisible(true);
         progressBarController = new ControleBarraDeProgresso(monitorarView, false, null, this);
 

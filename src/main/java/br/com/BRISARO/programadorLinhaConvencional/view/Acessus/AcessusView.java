@@ -618,10 +618,12 @@ public class AcessusView extends javax.swing.JFrame {
     }
 
     /**
-     * Sessão aberta pela linha de comando através do ActiveNet: a conexão não é feita por esta tela.
+     * Sessão aberta pela linha de comando através do ActiveNet: a conexão não é feita por esta tela,
+     * e fechá-la encerra o programa, que não tem tela principal.
      */
     public void inicializarBotaoConectarQuandoConexaoViaActiveNet() {
         conexaoViaActiveNet = true;
+        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         final boolean conectadoAgora = conectado;
         SwingUtilities.invokeLater(new Runnable() {
             @Override

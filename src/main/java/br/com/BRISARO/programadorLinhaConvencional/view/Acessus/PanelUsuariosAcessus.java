@@ -303,12 +303,13 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
 
         final JTextField component = (JTextField) event.getComponent();
 
-        // Empty text and exactly 4 characters are kept. Lengths 1 to 3 and 5 are cleared, and a
-        // 3-second balloon explains the 4-digit rule.
+        // Empty text and exactly 4 characters are kept. Lengths 1 to 3 and 5 are cleared, in memory
+        // too, and a 3-second balloon explains the 4-digit rule.
         if (component.getText().length() == 5
                 || (component.getText().length() < 4 && component.getText().length() != 0)) {
 
             component.setText("");
+            atualizarValorDoTxtFldSenhaUsuario(event);
 
             TimingUtils.showTimedBalloon(new BalloonTip(component,
                     recursos.getString("PanelUsuariosAcessus.senha.conter.quatro.digitos")), 3000);

@@ -435,10 +435,12 @@ public class ECR18CloudView extends javax.swing.JFrame {
     }
 
     /**
-     * Sessão aberta pela linha de comando através do ActiveNet: a conexão não é feita por esta tela.
+     * Sessão aberta pela linha de comando através do ActiveNet: a conexão não é feita por esta tela,
+     * e fechá-la encerra o programa, que não tem tela principal.
      */
     public void inicializarBotaoConectarQuandoConexaoViaActiveNet() {
         conexaoViaActiveNet = true;
+        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {

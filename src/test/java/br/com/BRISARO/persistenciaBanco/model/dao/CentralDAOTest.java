@@ -2,6 +2,7 @@ package br.com.BRISARO.persistenciaBanco.model.dao;
 
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
+import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 
 import java.util.List;
 
@@ -14,7 +15,8 @@ import static org.junit.Assert.assertSame;
 
 /**
  * Regras do CentralDAO de que dependem os chamadores: a central nova quando o serial não está
- * gravado e a programação da E2PROM que volta intacta do banco.
+ * gravado, a programação da E2PROM que volta intacta do banco e a senha que só é gravada quando
+ * o usuário pede.
  */
 public class CentralDAOTest {
 
@@ -76,5 +78,19 @@ public class CentralDAOTest {
         assertEquals(3, lida.getModeloModuloEthernet());
         assertEquals("2.0", lida.getVersaoModuloEthernet());
         assertArrayEquals(matriz, lida.getE2Prom().getMatrizProgramacao());
+    }
+
+    @Test
+    public void semSalvarSenhaAAtualizacaoNaoGravaASenhaEAMantemNaCentralEmUso() throws Exception {
+        Central central = new Central();
+        central.setModelo(Central.Acessus);
+        central.setSerial(SERIAL);
+        central.setSenha("1234");
+        central.setSalvarSenha("F");
+
+        ServiceLocator.getCentralService().update(central);
+
+        assertEquals("", dao.readById(SERIAL).get(0).getSenha());
+        assertEquals("1234", central.getSenha());
     }
 }

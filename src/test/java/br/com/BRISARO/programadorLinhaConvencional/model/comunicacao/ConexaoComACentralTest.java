@@ -55,7 +55,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Os trabalhos de comunicação do programa, pelos seus controles e telas, com a central simulada
  * (stubs/centralsimulada) do outro lado: inicializador ActiveNet, senha errada pelo SSL, keep-alive
- * e CRC pela serial, gravar serial, cancelar e desconectar, e a busca UDP num namespace de rede.
+ * e CRC pela serial, gravar serial (também numa segunda central), cancelar e desconectar, e a busca
+ * UDP num namespace de rede.
  */
 public class ConexaoComACentralTest {
 
@@ -149,25 +150,23 @@ public class ConexaoComACentralTest {
 
     @Test
     public void centralSemSerialGravaONumeroDigitado() throws Exception {
-        apagarCentral(SERIAL_ECR_SEM_GRAVAR);
-        central = new CentralSimulada("ECR18Cloud");
-        central.setSerial(SERIAL_ECR_SEM_GRAVAR);
-        // A programação padrão, a mesma do programa: o CRC confere e a tela de gravar serial abre no login.
-        central.setMemoria(programacaoPadrao(EnumCentrais.ECR18CLOUD));
-        iniciar("Programar", "ECR18Cloud", SERIAL_ECR_SEM_GRAVAR, "1.7", central.iniciarTcp(0));
-        usar(ServiceLocator.getECR18CloudComunicacaoService(), ServiceLocator.getECR18CloudComunicacaoService()::desconectar);
-        centraisGuardadas.add(SERIAL_ECR_SEM_GRAVAR);
+        gravarSerial("ECR18Cloud", SERIAL_ECR_SEM_GRAVAR, "1.7", 1275068516L);
 
-        GravarSerial dialogo = esperar(() -> janela(GravarSerial.class));
-        SwingUtilities.invokeAndWait(() -> {
-            campo(dialogo, "campoSenha", JTextField.class).setText("1275068516");
-            campo(dialogo, "campoConfirmarSenha", JTextField.class).setText("1275068516");
-        });
-        clicar(campo(dialogo, "botaoOk", AbstractButton.class));
-
-        esperar(() -> central.getSerial() == 0x4C000064L);
         esperar(() -> mensagemNaTela(texto("ECR18CloudComunicacaoService", "ECR18CloudComunicacaoService.desligue.equipamento.1")));
         esperar(() -> central.getConexoesAbertas() == 0);
+    }
+
+    /**
+     * A tela de gravar serial é uma só no programa: a da segunda central tem de enviar pelo
+     * controle dela, e não pelo da primeira.
+     */
+    @Test
+    public void segundaCentralSemSerialGravaPelaSuaTela() throws Exception {
+        gravarSerial("Acessus", 0x3BFFFFFFL, "2.1", 989856000L);
+        esperar(() -> central.getConexoesAbertas() == 0);
+        desligar();
+
+        gravarSerial("ECR18Cloud", SERIAL_ECR_SEM_GRAVAR, "1.7", 1275068516L);
     }
 
     @Test
@@ -268,6 +267,34 @@ public class ConexaoComACentralTest {
     private void iniciar(String tela, String modelo, long serial, String versao, int porta) {
         String[] argumentos = {tela, modelo, String.valueOf(serial), versao, String.valueOf(porta), "127.0.0.1", "Cliente", "true", "true"};
         new Thread(() -> ProgramadorLinhaConvencional.main(argumentos)).start();
+    }
+
+    /**
+     * Inicia o programa para uma central que sai de fábrica sem serial e com a programação padrão,
+     * a mesma do programa: o CRC confere e a tela de gravar serial abre no login. O número é
+     * digitado duas vezes e chega à central.
+     */
+    private void gravarSerial(String modelo, long semSerial, String versao, long digitado) throws Exception {
+        apagarCentral(semSerial);
+        centraisGuardadas.add(semSerial);
+        central = new CentralSimulada(modelo);
+        central.setSerial(semSerial);
+        central.setMemoria(programacaoPadrao(EnumCentrais.valueOf(modelo.toUpperCase())));
+        iniciar("Programar", modelo, semSerial, versao, central.iniciarTcp(0));
+        if (modelo.equals("Acessus")) {
+            usar(ServiceLocator.getAcessusComunicacaoService(), ServiceLocator.getAcessusComunicacaoService()::desconectar);
+        } else {
+            usar(ServiceLocator.getECR18CloudComunicacaoService(), ServiceLocator.getECR18CloudComunicacaoService()::desconectar);
+        }
+
+        GravarSerial dialogo = esperar(() -> janela(GravarSerial.class));
+        SwingUtilities.invokeAndWait(() -> {
+            campo(dialogo, "campoSenha", JTextField.class).setText(String.valueOf(digitado));
+            campo(dialogo, "campoConfirmarSenha", JTextField.class).setText(String.valueOf(digitado));
+        });
+        clicar(campo(dialogo, "botaoOk", AbstractButton.class));
+
+        esperar(() -> central.getSerial() == digitado);
     }
 
     private ControleCentralAcessus controleAcessus;
