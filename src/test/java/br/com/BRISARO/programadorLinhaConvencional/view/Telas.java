@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -244,6 +245,22 @@ public class Telas {
             return null;
         });
         clicar(campo(dialogo, "okButton", AbstractButton.class));
+        aguardarConectada(tela);
+    }
+
+    /**
+     * Conecta a tela de programação à central simulada pela porta serial dada (o nome na lista de
+     * portas), com a senha 1234, como o usuário.
+     */
+    public static void conectarPelaSerial(Container tela, String porta) throws Exception {
+        clicar(componente(tela, "jBtnConectarSerial", AbstractButton.class));
+        ComPortaView dialogo = aguardarJanela(ComPortaView.class);
+        naEdt(() -> {
+            campo(dialogo, "jComboBoxPortas", JComboBox.class).setSelectedItem(porta);
+            campo(dialogo, "campoSenha", JTextField.class).setText("1234");
+            return null;
+        });
+        clicar(campo(dialogo, "buttonConectar", AbstractButton.class));
         aguardarConectada(tela);
     }
 

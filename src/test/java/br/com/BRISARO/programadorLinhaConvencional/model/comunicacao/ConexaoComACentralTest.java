@@ -11,7 +11,6 @@ import br.com.BRISARO.programadorLinhaConvencional.model.service.comunicacao.ICo
 import br.com.BRISARO.programadorLinhaConvencional.view.Acessus.AcessusView;
 import br.com.BRISARO.programadorLinhaConvencional.view.BarraDeProgresso;
 import br.com.BRISARO.programadorLinhaConvencional.view.CentralNaRedeTableModel;
-import br.com.BRISARO.programadorLinhaConvencional.view.ComPortaView;
 import br.com.BRISARO.programadorLinhaConvencional.view.ConectorEthernetView;
 import br.com.BRISARO.programadorLinhaConvencional.view.GravarSerial;
 import br.com.BRISARO.programadorLinhaConvencional.view.Mensagem;
@@ -31,7 +30,6 @@ import java.util.Map;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -44,6 +42,7 @@ import org.junit.Test;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.conectarPelaSerial;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.criarTelaNaEdt;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
@@ -311,17 +310,6 @@ public class ConexaoComACentralTest {
         criarTelaNaEdt(controleAcessus);
         usar(ServiceLocator.getAcessusComunicacaoService(), ServiceLocator.getAcessusComunicacaoService()::desconectar);
         return controleAcessus.getCentralView();
-    }
-
-    private void conectarPelaSerial(JFrame tela, String porta) throws Exception {
-        clicar(componente(tela, "jBtnConectarSerial", AbstractButton.class));
-        ComPortaView dialogo = esperar(() -> janela(ComPortaView.class));
-        SwingUtilities.invokeAndWait(() -> {
-            campo(dialogo, "jComboBoxPortas", JComboBox.class).setSelectedItem(porta);
-            campo(dialogo, "campoSenha", JTextField.class).setText("1234");
-        });
-        clicar(campo(dialogo, "buttonConectar", AbstractButton.class));
-        esperar(() -> componente(tela, "jBtnDesconectar", AbstractButton.class).isEnabled());
     }
 
     private Central centralGuardada(long serial) throws Exception {

@@ -4,7 +4,6 @@ import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralECR18Cloud;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
-import br.com.BRISARO.programadorLinhaConvencional.view.ComPortaView;
 import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
 
 import centralsimulada.CentralSimulada;
@@ -20,7 +19,6 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +27,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardar;
-import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardarConectada;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.aguardarJanela;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.conectarPelaEthernet;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.conectarPelaSerial;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.criarTelaNaEdt;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.escolherArquivo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
@@ -102,16 +100,8 @@ public class ECR18CloudViewTest {
         centralSimulada.iniciarSerial(PORTA_SERIAL);
         aguardar("o link " + PORTA_SERIAL, () -> new File(PORTA_SERIAL).exists());
 
-        clicar(botao("jBtnConectarSerial"));
-        ComPortaView dialogo = aguardarJanela(ComPortaView.class);
-        naEdt(() -> {
-            campo(dialogo, "jComboBoxPortas", JComboBox.class).setSelectedItem(new File(PORTA_SERIAL).getName());
-            campo(dialogo, "campoSenha", JTextField.class).setText("1234");
-            return null;
-        });
-        clicar(campo(dialogo, "buttonConectar", AbstractButton.class));
+        conectarPelaSerial(view, new File(PORTA_SERIAL).getName());
 
-        aguardarConectada(view);
         assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
     }
 

@@ -263,15 +263,7 @@ public class AcessusAcessoMemoriaService {
 
     // Só os nibbles de 0 a 9 viram dígitos: a senha apagada (0xFF 0xFF) dá "".
     private String bcdParaSenha(byte[] bcd) {
-        StringBuilder senha = new StringBuilder();
-        for (byte b : bcd) {
-            for (int nibble : new int[]{(b >> 4) & 0x0F, b & 0x0F}) {
-                if (nibble <= 9) {
-                    senha.append(nibble);
-                }
-            }
-        }
-        return senha.toString();
+        return Util.getUtil().alterarNibbleParaString(bcd).replaceAll("[a-f]", "");
     }
 
     // Um caractere por byte sem sinal, até o preenchimento: o primeiro 0xFF (ou 0x00, campo zerado).
