@@ -14,11 +14,13 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.channels.FileChannel;
 import java.security.Security;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
+import java.util.stream.Collectors;
 
 import javax.swing.BorderFactory;
 import javax.swing.JOptionPane;
@@ -40,7 +42,9 @@ public class ProgramadorLinhaConvencional {
 
             Util.getUtil().setIdiomaDoSistema();
 
-            Security.setProperty("jdk.tls.disabledAlgorithms", "true");
+            // A central só fala SSLv3 com RC4 ou 3DES: só isso (e a assinatura MD5 de certificado) sai da lista do JDK
+            Security.setProperty("jdk.tls.disabledAlgorithms", Arrays.stream(Security.getProperty("jdk.tls.disabledAlgorithms").split(","))
+                    .map(String::trim).filter(a -> !Arrays.asList("SSLv3", "RC4", "3DES_EDE_CBC", "MD5withRSA").contains(a)).collect(Collectors.joining(", ")));
             Security.setProperty("jdk.certpath.disabledAlgorithms", "true");
 
             if (args.length == 0) {

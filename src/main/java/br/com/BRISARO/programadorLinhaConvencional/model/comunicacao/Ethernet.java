@@ -419,7 +419,6 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
         // instala o trust manager
         SSLContext sc = SSLContext.getInstance("SSLv3");
         sc.init(null, trustAllCerts, new SecureRandom());
-		SSLContext.setDefault(sc);
 
 		SSLSocketFactory factory = sc.getSocketFactory();
 		socket = factory.createSocket();
