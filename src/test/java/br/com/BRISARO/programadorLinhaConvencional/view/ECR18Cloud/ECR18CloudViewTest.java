@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
@@ -113,6 +114,8 @@ public class ECR18CloudViewTest {
 
         assertEquals(centralSimulada.getSerial(), controle.getCentral().getSerial());
         assertFalse(naEdt(() -> botao("jBtnConectarSerial").isEnabled()));
+        // O contexto SSL da central (aceita qualquer certificado) não vira o padrão do processo
+        assertEquals("Default", SSLContext.getDefault().getProtocol());
     }
 
     @Test
