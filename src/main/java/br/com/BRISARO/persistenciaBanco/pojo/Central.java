@@ -84,6 +84,8 @@ public class Central extends BasePOJO {
                 break;
 
             case ECR18Cloud:
+            case ECR18i_plus:
+                // A ECR18i Plus tem a mesma memória e a mesma tela da ECR18Cloud.
                 detalhes = EnumCentrais.ECR18CLOUD;
                 e2Prom = new E2PROMECR18Cloud();
                 break;

@@ -69,6 +69,8 @@ public class Eventos extends BasePOJO implements Comparable<Eventos> {
         // id throws NullPointerException.
         if (this.idEvento > evento.getId_evento()) {
             return 1;
+        } else if (this.idEvento.equals(evento.getId_evento())) {
+            return 0;
         } else {
             return -1;
         }

@@ -100,7 +100,7 @@ public class EventosDAO implements IBaseDAO<Eventos>{
     
     /**
      * Looks up the highest id_evento stored for the given central and returns it converted to
-     * bytes by Util.
+     * bytes by Util; a central with no events gives 0.
      */
     public byte[] retornaIDUltimoEventoPersistido(Long serial) throws SQLException, Exception {
         Long ultimoId = null;
@@ -110,7 +110,9 @@ public class EventosDAO implements IBaseDAO<Eventos>{
         Connection connection = FonteConexoes.getInstance().getConnection();
         try(PreparedStatement statement = connection.prepareStatement(sql)){
             try(final ResultSet resultset = statement.executeQuery()){
-                ultimoId = Long.parseLong(resultset.getString("LAST"));
+                // MAX always gives one row, NULL when there are no events, which getLong reads as 0.
+                resultset.next();
+                ultimoId = resultset.getLong("LAST");
             }
         }
         FonteConexoes.getInstance().devolverConexao(connection);

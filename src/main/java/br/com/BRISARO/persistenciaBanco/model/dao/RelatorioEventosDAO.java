@@ -38,7 +38,7 @@ public class RelatorioEventosDAO {
         }
         Connection connection = FonteConexoes.getInstance().getConnection();
         // The statement stays open because the returned data source reads rows from its result set
-        // while the report is filled.
+        // while the report is filled; RelatorioEventosService closes it afterwards.
         PreparedStatement statement = connection.prepareStatement(sql);
         // the description filter is bound as a parameter instead of being concatenated
         if (utilizacao != null) {

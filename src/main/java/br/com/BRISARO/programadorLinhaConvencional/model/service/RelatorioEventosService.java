@@ -11,6 +11,7 @@ import br.com.BRISARO.programadorLinhaConvencional.view.IObserver;
 
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -111,6 +112,10 @@ public class RelatorioEventosService implements ISubject
           new GeradorLog(e).salvarLog();
       }
 
+      // Without a stored image the report opens without it.
+      if (imagem == null)
+          return map;
+
        Toolkit toolkit = Toolkit.getDefaultToolkit();
        
        // With both sizes positive the image is stretched to exactly 500x400, whatever its
@@ -128,17 +133,34 @@ public class RelatorioEventosService implements ISubject
         JasperPrint jasperPrint = null;
         JasperViewer jasperViewer;                               
         Map map = montarParametros(central);
+        JRResultSetDataSource dados = null;
         
         try
         {
            // The data source comes from a query filtered by the given central and event.
-           jasperPrint = JasperFillManager.fillReport(caminhoRelatorio, map, buscarDadosRelatorio(central, evento));
+           dados = buscarDadosRelatorio(central, evento);
+           jasperPrint = JasperFillManager.fillReport(caminhoRelatorio, map, dados);
         }
 
         catch (Exception e)
         {
             e.printStackTrace(System.err);
             new GeradorLog(e).salvarLog();
+            // Nothing was filled, so there is no report to show.
+            return;
+        }
+
+        finally
+        {
+            // Filled or not, the report no longer reads the query, so its statement is closed.
+            try
+            {
+                if (dados != null)
+                    dados.getResultSet().getStatement().close();
+            } catch (SQLException e)
+            {
+                new GeradorLog(e).salvarLog();
+            }
         }
 
         boolean thereIsMoreReports = false;

@@ -15,8 +15,8 @@ import static org.junit.Assert.assertSame;
 
 /**
  * Regras do CentralDAO de que dependem os chamadores: a central nova quando o serial não está
- * gravado, a programação da E2PROM que volta intacta do banco e a senha que só é gravada quando
- * o usuário pede.
+ * gravado, a programação da E2PROM que volta intacta do banco (também a da ECR18i Plus) e a senha
+ * que só é gravada quando o usuário pede.
  */
 public class CentralDAOTest {
 
@@ -78,6 +78,21 @@ public class CentralDAOTest {
         assertEquals(3, lida.getModeloModuloEthernet());
         assertEquals("2.0", lida.getVersaoModuloEthernet());
         assertArrayEquals(matriz, lida.getE2Prom().getMatrizProgramacao());
+    }
+
+    @Test
+    public void centralECR18iPlusGravadaEAbertaComoECR18Cloud() throws Exception {
+        Central central = new Central();
+        central.setModelo(Central.Acessus);
+        central.setModelo(Central.ECR18i_plus);
+        central.setSerial(SERIAL);
+        dao.create(central);
+
+        Central lida = dao.readById(SERIAL).get(0);
+
+        assertEquals(Central.ECR18i_plus, lida.getModelo());
+        assertSame(EnumCentrais.ECR18CLOUD, lida.getDetalhes());
+        assertArrayEquals(central.getE2Prom().getMatrizProgramacao(), lida.getE2Prom().getMatrizProgramacao());
     }
 
     @Test
