@@ -49,16 +49,18 @@ public final class GeradorLog implements ControleIdioma {
      * Através do objeto construtor da classe, exibe a mensagem de erro e gera o arquivo de log de erro na pasta "Trouble" com a data e hora do problema.
      */
     public void salvarLog() {
-        String hora = padWithZero(String.valueOf(LocalDateTime.now().getHour()));
-        String minuto = padWithZero(String.valueOf(LocalDateTime.now().getMinute()));
-        String segundo = padWithZero(String.valueOf(LocalDateTime.now().getSecond()));
+        // Every field comes from the same reading of the clock.
+        LocalDateTime agora = LocalDateTime.now();
+        String hora = padWithZero(String.valueOf(agora.getHour()));
+        String minuto = padWithZero(String.valueOf(agora.getMinute()));
+        String segundo = padWithZero(String.valueOf(agora.getSecond()));
         // The nano field is zero-padded only when it is a single digit, so its width varies from
         // one log to another.
-        String nano = padWithZero(String.valueOf(LocalDateTime.now().getNano()));
-        String dia = padWithZero(String.valueOf(LocalDateTime.now().getDayOfMonth()));
-        String mes = padWithZero(String.valueOf(LocalDateTime.now().getMonthValue()));
+        String nano = padWithZero(String.valueOf(agora.getNano()));
+        String dia = padWithZero(String.valueOf(agora.getDayOfMonth()));
+        String mes = padWithZero(String.valueOf(agora.getMonthValue()));
         // Only the last two digits of the year are kept.
-        String ano = padWithZero((String.valueOf(LocalDateTime.now().getYear())).substring(2));
+        String ano = padWithZero((String.valueOf(agora.getYear())).substring(2));
         // Dots separate the time fields. Nanoseconds are included so that two logs written in the
         // same second get distinct file names.
         String dataHora = dia + "-" + mes + "-" + ano + " " + hora + "." + minuto + "." + segundo + "." + nano;

@@ -99,9 +99,8 @@ public class Arquivo {
     public static byte[] readFromFile( String filePath)throws FileNotFoundException, IOException{
 
     	File file = new File(filePath);
-    	// The array is sized from the file length before reading. A missing or unreadable file is
-    	// logged rather than thrown, so the caller gets this array (empty or zero-filled) instead
-    	// of an exception.
+    	// The array is sized from the file length before reading. A missing or unreadable file
+    	// throws, and the caller logs it, instead of handing back an empty or zero-filled array.
     	byte[] dados = new byte[(int)file.length()];
 
 		try (FileInputStream stream = new FileInputStream(file)) {
@@ -115,9 +114,6 @@ public class Arquivo {
 				i++;
 				dados[i]= (byte)temp;
 			}
-		} catch (IOException e) {
-			e.printStackTrace(System.err);
-			new GeradorLog(e).salvarLog();
 		}
 		return dados;
     }

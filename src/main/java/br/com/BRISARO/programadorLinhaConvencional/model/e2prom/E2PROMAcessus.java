@@ -106,7 +106,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     static final int ADDR_OPCOES_PGM = 186;
 
     //*********************************** ABA COMUNICACAO ********************************************
-    public static final int NUMERO_LINHAS_ABA_COMUNICACAO = 3;
+    public static final int NUMERO_LINHAS_ABA_COMUNICACAO = 4;
     public static final int TAM_NUMERO_SERIE_NOTIFICACAO = 9;
     //e2prom 448 -> modulo Ethernet
     public static final int  TAM_IP_CENTRAL= 4;
@@ -663,8 +663,8 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
 
     public ArrayList<byte[]> getDadosAbaComunicacao(ArrayList<byte[]> listaComandos,EnumTipoDeAcessoMemoria tipoDeAcessoMemoria){
         ArrayList<byte[]> resultado = listaComandos;
-        // Three rows from the Ethernet block at 448, then four rows from 640, which hold the SSID
-        // and Wi-Fi password.
+        // Four rows from the Ethernet block at 448, up to the end of the NTP name at 511, then four
+        // rows from 640, which hold the SSID and Wi-Fi password.
         resultado = montarComandos(resultado, tipoDeAcessoMemoria, ADDR_IP_CENTRAL, NUMERO_LINHAS_ABA_COMUNICACAO * EnumCentrais.ACESSUS.getNumeroColunasMatriz());
         resultado = montarComandos(resultado, tipoDeAcessoMemoria, ADDR_SSID_WIFI, 4 * EnumCentrais.ACESSUS.getNumeroColunasMatriz());
         return resultado;

@@ -68,10 +68,12 @@ public class AcessusViewTest {
     private static final String PORTA_SERIAL = "/dev/ttyS87";
     private static final long SERIAL_COM_EVENTOS = 0x3B00F0F0L;
     private static final long[] IDS_EVENTOS = {950001L, 950002L};
-    // Endereços da memória: nome da zona 1, registro do usuário 1, dispositivo na posição 2.
+    // Endereços da memória: nome da zona 1, registro do usuário 1, dispositivo na posição 2 e
+    // nome do servidor NTP (32 bytes).
     private static final int ZONA_1 = 192;
     private static final int USUARIO_1 = 512;
     private static final int DISPOSITIVO_2 = 7;
+    private static final int SERVIDOR_NTP = 480;
 
     @Rule
     public TemporaryFolder pasta = new TemporaryFolder();
@@ -156,6 +158,19 @@ public class AcessusViewTest {
         aguardar("o usuário 1 recebido", () -> matrizLocal(controle.getCentral())[USUARIO_1] == 'A');
         // Os blocos do cliente e das zonas vêm em outras respostas, algumas depois da do usuário 1.
         aguardar("o início da memória recebido", () -> Arrays.equals(centralSimulada.lerMemoria(0, 400), Arrays.copyOf(matrizLocal(controle.getCentral()), 400)));
+    }
+
+    @Test
+    public void abaComunicacaoRecebeONomeInteiroDoServidorNTP() throws Exception {
+        abrirCentral(0L);
+        conectarPelaEthernet(view, centralSimulada);
+        centralSimulada.escreverMemoria(SERVIDOR_NTP, texto("servidor.ntp.exemplo.com.br", 32));
+
+        selecionarAba("jPanelComunicacao");
+        clicar(campo(view, "jMenuItemReceberAba", AbstractButton.class));
+
+        aguardar("o nome do servidor NTP recebido", () -> Arrays.equals(centralSimulada.lerMemoria(SERVIDOR_NTP, 32),
+                Arrays.copyOfRange(matrizLocal(controle.getCentral()), SERVIDOR_NTP, SERVIDOR_NTP + 32)));
     }
 
     @Test
