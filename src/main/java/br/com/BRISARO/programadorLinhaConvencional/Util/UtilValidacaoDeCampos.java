@@ -69,7 +69,7 @@ public class UtilValidacaoDeCampos {
                     evt.setKeyChar(Character.toUpperCase(evt.getKeyChar()));
 
                     if (((evt.getKeyChar() >= 0x30) && (evt.getKeyChar() <= 0x39)) || //0..9
-                            ((evt.getKeyChar() >= 0x42) && (evt.getKeyChar() <= 0x46)) //B..F
+                            ((evt.getKeyChar() >= 0x41) && (evt.getKeyChar() <= 0x46)) //A..F
                             ) {
                     } else {
                         evt.setKeyChar((char) 0x0);

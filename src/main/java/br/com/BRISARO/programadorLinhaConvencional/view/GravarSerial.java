@@ -153,7 +153,7 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 			campo.requestFocus();
 		} else if (!String.copyValueOf(
 				((JPasswordField) campo).getPassword()).equals(
-				campo.getText())) {
+				String.copyValueOf(this.campoConfirmarSenha.getPassword()))) {
 
 			campo.setText("");
 			((JPasswordField) campo).requestFocus();

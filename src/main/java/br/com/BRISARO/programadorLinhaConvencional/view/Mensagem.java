@@ -140,11 +140,12 @@ public class Mensagem extends JDialog implements Runnable {
 
 		if (texto2.length() == 0) {
 			labelTexto2.setVisible(false);
-			// With one line, the text moves down 10 px, from y 50 to 60. The shift adds to the
-			// current position on each such call.
-			labelTexto1.setBounds(labelTexto1.getX(), labelTexto1.getY() + 10, labelTexto1.getWidth(), labelTexto1.getHeight());
+			// With one line, the text moves down 10 px, from y 50 to 60.
+			labelTexto1.setBounds(labelTexto1.getX(), 60, labelTexto1.getWidth(), labelTexto1.getHeight());
 		} else {
 			labelTexto2.setText(texto2);
+			labelTexto2.setVisible(true);
+			labelTexto1.setBounds(labelTexto1.getX(), 50, labelTexto1.getWidth(), labelTexto1.getHeight());
 		}
 
 		setTitle(titulo);

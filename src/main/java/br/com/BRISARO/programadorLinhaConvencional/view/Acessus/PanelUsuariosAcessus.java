@@ -703,7 +703,8 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
      */
     public void configurarAbaUsuarioDeAcordoComPermissão(boolean permissao) {
 
-        for (int i = 0; i < numeroAbas; i++) {
+        // A guia 0 é a do mestre; as guias de usuários vêm depois dela.
+        for (int i = 0; i < numeroAbas - 1; i++) {
 
             abas.setEnabledAt(i + 1, permissao);
         }
@@ -804,8 +805,8 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
         });
 
         campoConfirmaSenhaMestre.setBackground(new Color(255, 250, 250));
-        // The confirmation starts disabled. Only validarSenhaMestreComQuatroDigitos enables it,
-        // when the field loses focus.
+        // The confirmation starts disabled. It is enabled when the password reaches 4 digits, and
+        // by validarSenhaMestreComQuatroDigitos when the password field loses focus.
         campoConfirmaSenhaMestre.setEnabled(false); // NOI18N
         campoConfirmaSenhaMestre.setName("Mestre"); // NOI18N
         campoConfirmaSenhaMestre.addFocusListener(new FocusAdapter() {
@@ -1178,6 +1179,7 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
             // The confirmation only becomes reachable once the password has exactly 4 digits. Any
             // other length disables it.
             this.campoConfirmaSenhaMestre.setFocusable(true);
+            this.campoConfirmaSenhaMestre.setEnabled(true);
             this.campoConfirmaSenhaMestre.requestFocus();
         } else {
 
@@ -1302,6 +1304,7 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
         // Garante mínimo de 4 digitos para confirmar a senha
         if (this.campoSenhaUsuario.getPassword().length == 4) {
             this.campoConfirmaSenhaUsuario.setFocusable(true);
+            this.campoConfirmaSenhaUsuario.setEnabled(true);
 
             this.campoConfirmaSenhaUsuario.requestFocus();
         } else {

@@ -54,8 +54,8 @@ public class PanelZonas extends javax.swing.JPanel {
     int indiceZona;
     /**
      * True only while atualizarZona is pushing stored values into a zone panel.
-     * salvarConfiguracaoZona is the only handler that checks it; salvarSensibilidade and
-     * salvarNomeZona write regardless of this flag.
+     * salvarConfiguracaoZona and salvarSensibilidade check it; salvarNomeZona writes regardless
+     * of this flag.
      */
     boolean atualizandoZona;
 
@@ -673,9 +673,8 @@ public class PanelZonas extends javax.swing.JPanel {
         jCmbBoxSensibilidade0_3.setModel(new DefaultComboBoxModel(new String[] { textoSensibilidadeMinima, textoSensibilidadeMedia, textoSensibilidadeMaxima }));
         // "sensibilidade" is matched by name in atualizarZona and habilitarCamposZona.
         jCmbBoxSensibilidade0_3.setName("sensibilidade"); // NOI18N
-        // This listener saves directly through salvarSensibilidade without checking
-        // atualizandoZona. The selection made in atualizarZona and a reset to 0 in
-        // habilitarCamposZona are both written back.
+        // This listener saves directly through salvarSensibilidade, which ignores the event while
+        // atualizandoZona is set. A reset to 0 in habilitarCamposZona outside a load is written.
         jCmbBoxSensibilidade0_3.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 aoAlterarSensibilidade(evt);
@@ -2851,9 +2850,8 @@ public class PanelZonas extends javax.swing.JPanel {
                     }
                 } else if (com.getName().equals("sensibilidade")) {
                     ((JComboBox) com).setEnabled(sen);
-                    // A sensitivity reset reaches salvarSensibilidade, which does not check
-                    // atualizandoZona. Disabling sensitivity therefore stores 0 for that zone, and
-                    // this includes a disable done while atualizarZona is loading a disabled zone.
+                    // A sensitivity reset reaches salvarSensibilidade. Disabling sensitivity
+                    // therefore stores 0 for that zone, except while atualizarZona is loading it.
                     if (!sen) {
                         ((JComboBox) com).setSelectedIndex(0);
                     }
@@ -3033,14 +3031,16 @@ public class PanelZonas extends javax.swing.JPanel {
     }
 
     /**
-     * Stores the combo's selected index directly as the zone's sensitivity. It does not check
-     * atualizandoZona, so programmatic selections in atualizarZona and resets in
-     * habilitarCamposZona are written too. An index of -1 would be passed on as-is.
+     * Stores the combo's selected index directly as the zone's sensitivity. Nothing is written
+     * while atualizarZona is loading the panel, so a load keeps the stored value. An index of -1
+     * would be passed on as-is.
      */
     private void salvarSensibilidade(ActionEvent e) {
-        JComboBox cb = (JComboBox) e.getSource();
-        int indice = Integer.parseInt(((JPanel) cb.getParent()).getName());
-        ServiceLocator.getAcessusAcessoMemoriaService().setSensibilidade(indice, cb.getSelectedIndex());
+        if (!atualizandoZona) {
+            JComboBox cb = (JComboBox) e.getSource();
+            int indice = Integer.parseInt(((JPanel) cb.getParent()).getName());
+            ServiceLocator.getAcessusAcessoMemoriaService().setSensibilidade(indice, cb.getSelectedIndex());
+        }
     }
 
     private void aoAlterarSensibilidade(ActionEvent evt) {

@@ -16,10 +16,13 @@ import org.junit.Test;
 
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Ao perder o foco, a confirmação das senhas mestre e do instalador é conferida com a senha
- * digitada, e a senha de usuário inválida é apagada.
+ * digitada, e a senha de usuário inválida é apagada. Sem permissão, a guia dos usuários fica
+ * desabilitada e a do mestre não.
  */
 public class PanelUsuariosAcessusTest {
 
@@ -67,5 +70,17 @@ public class PanelUsuariosAcessusTest {
 
         assertEquals("", senha.getText());
         assertEquals("", ServiceLocator.getAcessusAcessoMemoriaService().getSenhaUsuario(4));
+    }
+
+    @Test
+    public void semPermissaoAGuiaDosUsuariosFicaDesabilitada() throws Exception {
+        PanelUsuariosAcessus painel = new PanelUsuariosAcessus(null, 0);
+        painel.adicionaPaineisAbasUsuarioDinamicamente();
+
+        painel.configurarAbaUsuarioDeAcordoComPermissão(false);
+
+        JTabbedPane abas = componente(painel, JTabbedPane.class);
+        assertTrue(abas.isEnabledAt(0));
+        assertFalse(abas.isEnabledAt(1));
     }
 }
