@@ -75,7 +75,7 @@ public class ProgramadorLinhaConvencional {
             }
         } catch (Exception e) {
             bundle = ResourceBundle.getBundle("internacionalizacao/ProgramadorLinhaConvencional" + getIdiomaDoSistema2());
-            if (e.getMessage().contains("Acesso negado") || e.getMessage().contains("denied") || e.getMessage().contains("denegado")) {
+            if (e.getMessage() != null && (e.getMessage().contains("Acesso negado") || e.getMessage().contains("denied") || e.getMessage().contains("denegado"))) {
                 JOptionPane.showMessageDialog(null, bundle.getString("ProgramadorLinhaConvencional.permissao.admin"), bundle.getString("ProgramadorLinhaConvencional.atencao"), JOptionPane.WARNING_MESSAGE);
             } else {
                 JOptionPane.showMessageDialog(null, bundle.getString("ProgramadorLinhaConvencional.problema") + e.getMessage(), bundle.getString("ProgramadorLinhaConvencional.atencao"), JOptionPane.ERROR_MESSAGE);

@@ -29,10 +29,10 @@ public class Comunicacao implements IObserver{
 	private ISubject subject;
 	private byte[] lastMessage;
 	private HashMap<Byte, Set<Byte>> pendingCommands;
-	private boolean transmitterSent;
-	private boolean keepAliveSent;
-	private boolean monitorSent;
-	private boolean sendSuppressed;
+	private volatile boolean transmitterSent;
+	private volatile boolean keepAliveSent;
+	private volatile boolean monitorSent;
+	private volatile boolean sendSuppressed;
         IMeioComunicacao medium;
 
 	public Comunicacao(IComunicacaoService comunicacaoService, IMeioComunicacao meioDeComunicacao) throws IOException, ClassNotFoundException, 
@@ -239,7 +239,7 @@ public class Comunicacao implements IObserver{
                     this.monitorThread.setName("ThreadTrasmissorComandoAtualizacaoTelaMonitorar");
                     this.monitorThread.start();
                 } else {
-                    this.keepAliveTransmitter.setTerminaThread(true);
+                    this.monitorTransmitter.setTerminaThread(true);
                     this.monitorThread.interrupt();
                     this.monitorThread = new Thread(this.monitorTransmitter);
                     this.monitorThread.setName("ThreadTrasmissorComandoAtualizacaoTelaMonitorar");
@@ -272,7 +272,8 @@ public class Comunicacao implements IObserver{
                 this.transmitterSent = false;
             }
             synchronized(this.pendingCommands){
-                Set<Byte> pendingSequentials = this.pendingCommands.get(comando);
+                //Sem sequenciais registrados (ex. depois de encerrar a comunicação) não há o que remover
+                Set<Byte> pendingSequentials = this.pendingCommands.getOrDefault(comando, new HashSet<Byte>());
                 //Remove o sequencial especifico
                 if(total){
                     pendingSequentials.remove(sequencial);

@@ -149,7 +149,8 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
 			receiveThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					synchronized(this) {
+					// Um envio por vez no mesmo socket: a trava é a do Ethernet, não a de cada thread
+					synchronized(Ethernet.this) {
 						// Deliver data to network if not locked
 						try{
                             // Lock data
@@ -301,9 +302,9 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
 			return valida;
         } catch (IOException | KeyManagementException | NoSuchAlgorithmException | CertificateException | KeyStoreException ex) {
             //Socket fechado ou timeout de leitura retorna true para o usuário nao ser notificado
-            if(ex.getMessage().contains("Read timed out") || 
+            if(ex.getMessage() != null && (ex.getMessage().contains("Read timed out") || 
                 ex.getMessage().contains("Socket Closed") || ex.getMessage().contains("Socket is closed") ||
-            	    ex.getMessage().contains("Connection has been shutdown: javax.net.ssl.SSLException: java.net.SocketException: Connection reset") || ex.getMessage().contains("Socket closed")){
+            	    ex.getMessage().contains("Connection has been shutdown: javax.net.ssl.SSLException: java.net.SocketException: Connection reset") || ex.getMessage().contains("Socket closed"))){
                 return true;
             }
             ex.printStackTrace(System.err);

@@ -120,7 +120,7 @@ public class Pacote {
                     return retorno;
                 }
                 marcaMensagem = pacoteProtocolo[i];
-                if (marcaMensagem != startMarker && pacoteProtocolo[3] != startMarkerRede && marcaMensagem != startMarkerDados) {
+                if (marcaMensagem != startMarker && pacoteProtocolo[i + 3] != startMarkerRede && marcaMensagem != startMarkerDados) {
                     System.err.print("teste");
                     return retorno;
                 }

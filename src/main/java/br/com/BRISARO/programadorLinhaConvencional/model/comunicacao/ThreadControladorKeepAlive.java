@@ -10,7 +10,7 @@ import br.com.BRISARO.programadorLinhaConvencional.view.IObserver;
 public class ThreadControladorKeepAlive implements IObserver, Runnable {
 
     IMeioComunicacao meioComunicacao;
-    private boolean terminaThread;
+    volatile private boolean terminaThread;
     volatile private long agora;
     volatile private long timeoutCheckpoint; //tempo em que o próximo keepAlive será enviado
     private IComunicacaoService comunicacaoService;

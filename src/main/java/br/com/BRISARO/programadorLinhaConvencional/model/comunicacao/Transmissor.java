@@ -17,7 +17,7 @@ public class Transmissor implements ControleIdioma, IObserver, Runnable {
 
     private final IMeioComunicacao meioComunicacao;
     private byte[] mensagemHaSerEnviada;
-    private boolean terminaThread;
+    volatile private boolean terminaThread;
     volatile private long agora;
     volatile private long timeoutCheckpoint; //tempo que vai encerrar e emitir mensagem de erro
     private int tentativasComunicacao;
@@ -115,7 +115,8 @@ public class Transmissor implements ControleIdioma, IObserver, Runnable {
             finalize();
 
         } catch (Exception ex) {
-            if (!ex.getMessage().contains("sleep interrupted")) {
+            if (!(ex instanceof InterruptedException)) {
+                resourceBundle = ResourceBundle.getBundle("internacionalizacao/Transmissor" + getIdiomaDoSistema());
                 comunicacaoService.tratarDesconexao(resourceBundle.getString("Transmissor.houve.prob.comunic"), resourceBundle.getString("Transmissor.tente.novamente"));
                 ex.printStackTrace(System.err);
             } else {

@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -47,29 +48,29 @@ public class UDPService {
     }
 
     /**
-     * Interrupts any search still running, then starts a daemon thread that sends one broadcast.
-     * That thread adds each recognised reply to lista until the socket is closed or fails, so
-     * lista is appended from that thread, not from the caller's.
+     * Cancels any search still running, which frees the port, then starts a daemon thread that
+     * sends one broadcast. That thread adds each recognised reply to lista until the socket is
+     * closed or fails, so lista is appended from that thread, not from the caller's.
      */
     public void pesquisarCentrais(List<Central> lista) throws SocketException {
 
-        if(discoveryThread != null && discoveryThread.isAlive()) {
-            discoveryThread.interrupt();
-        }
+        cancelarPesquisa();
 
         discoveryThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 synchronized(this) {
+                    // This search's own socket: the field may already hold a newer search's one.
+                    DatagramSocket socketDaBusca = null;
                     try {
                         // Bound to the discovery port, so replies sent back to that port arrive on
                         // the same socket that sent the broadcast.
-                        socket = new DatagramSocket(DISCOVERY_PORT);
+                        socket = socketDaBusca = new DatagramSocket(DISCOVERY_PORT);
                         DatagramSocket clientSocket = new DatagramSocket();
                         // The message is plain ASCII, so its character count equals its byte
                         // count.
                         DatagramPacket sendPacket = new DatagramPacket(DISCOVERY_MESSAGE.getBytes(), DISCOVERY_MESSAGE.length(), findBroadcastAddress(), DISCOVERY_PORT.intValue());
-                        socket.send(sendPacket);
+                        socketDaBusca.send(sendPacket);
 
                         byte[] receiveData = new byte[1000];
                         // Leaves only by exception. Closing the socket from cancelarPesquisa makes
@@ -77,7 +78,7 @@ public class UDPService {
                         // runs.
                         while (true) {
                             DatagramPacket receivePacket = new DatagramPacket(receiveData, receiveData.length);
-                            socket.receive(receivePacket);
+                            socketDaBusca.receive(receivePacket);
                             handleResponse(lista, receivePacket);
                         }
                     } catch (SocketException e) {
@@ -85,8 +86,8 @@ public class UDPService {
                     } catch (IOException e) {
                         System.out.println("IO: " + e.getMessage());
                     } finally {
-                        if (socket != null)
-                            socket.close();
+                        if (socketDaBusca != null)
+                            socketDaBusca.close();
                     }
                 }
             }
@@ -109,7 +110,7 @@ public class UDPService {
 
         Central central = new Central();
 
-        String response = Util.getUtil().converterArrayByteParaString(packet.getData());
+        String response = Util.getUtil().converterArrayByteParaString(Arrays.copyOf(packet.getData(), packet.getLength()));
         // Reply lines are CRLF-separated: line 0 is the model code and line 2 the port, while line
         // 1 is not used. Replies with fewer than three lines and unknown models are dropped. Every
         // accepted reply adds a new entry, so a repeated reply is listed twice.

@@ -5,6 +5,7 @@ import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralECR18Cloud;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
+import br.com.BRISARO.programadorLinhaConvencional.enums.EnumMeioDeConexao;
 import br.com.BRISARO.programadorLinhaConvencional.inicializador.ProgramadorLinhaConvencional;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 import br.com.BRISARO.programadorLinhaConvencional.model.service.comunicacao.IComunicacaoService;
@@ -19,6 +20,7 @@ import centralsimulada.CentralSimulada;
 
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -54,7 +56,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Os trabalhos de comunicação do programa, pelos seus controles e telas, com a central simulada
  * (stubs/centralsimulada) do outro lado: inicializador ActiveNet, senha errada pelo SSL, keep-alive
- * e CRC pela serial, gravar serial (também numa segunda central), cancelar e desconectar, e a busca
+ * e CRC pela serial, gravar serial (também numa segunda central), cancelar e desconectar, um envio
+ * por vez pelo Ethernet, os transmissores da Comunicacao com um meio que não responde, e a busca
  * UDP num namespace de rede.
  */
 public class ConexaoComACentralTest {
@@ -203,6 +206,54 @@ public class ConexaoComACentralTest {
         esperar(() -> componente(tela, "jBtnConectarSerial", AbstractButton.class).isEnabled());
     }
 
+    @Test
+    public void umSegundoEnvioPeloEthernetEsperaARespostaDoPrimeiro() throws Exception {
+        central = new CentralSimulada("Acessus");
+        central.setSilenciosa(true);
+        Ethernet rede = new Ethernet();
+        rede.setComunicacaoService(servicoFalso(new ArrayList<>()));
+        rede.configurarSocket(String.valueOf(central.iniciarTcp(0)), "127.0.0.1", EnumMeioDeConexao.ETHERNET_ACTIVE_100);
+        Pacote pacote = new Pacote();
+        rede.enviarDados(pacote.empacotar(new byte[]{0x43, (byte) 0xFF, (byte) 0xFF}, "ActiveNet", "989855844"));
+        esperar(() -> central.contarComandos(0x43) == 1);
+
+        rede.enviarDados(pacote.empacotar(new byte[]{0x4C}, "ActiveNet", "989855844"));
+        Thread.sleep(1000);
+        // O login ainda espera a resposta no mesmo socket: o keep-alive não vai junto com ele.
+        assertEquals(0, central.contarComandos(0x4C));
+    }
+
+    /**
+     * Com um meio que não responde e reenvia a cada 120 ms: reenviar a atualização do monitor não
+     * para o keep-alive, e uma falha sem mensagem ao enviar é tratada como desconexão.
+     */
+    @Test
+    public void reenviarOMonitorNaoParaOKeepAlive() throws Exception {
+        List<byte[]> enviados = Collections.synchronizedList(new ArrayList<>());
+        Comunicacao comunicacao = new Comunicacao(servicoFalso(new ArrayList<>()), meioFalso(enviados, null));
+        comunicacao.enviarKeepAlive(new byte[]{0x4C}, "Direto", "0");
+        esperar(() -> enviados.size() == 1);
+        comunicacao.enviarComandoAtualizarTelaMonitorar(new byte[]{0x4D}, "Direto", "0");
+        comunicacao.enviarComandoAtualizarTelaMonitorar(new byte[]{0x4D}, "Direto", "0");
+        esperar(() -> enviados.stream().filter(m -> m[3] == 0x4C).count() >= 2);
+        comunicacao.encerrarComunicacao();
+    }
+
+    @Test
+    public void falhaSemMensagemAoEnviarDesconecta() throws Exception {
+        List<String> desconexoes = Collections.synchronizedList(new ArrayList<>());
+        Comunicacao comunicacao = new Comunicacao(servicoFalso(desconexoes), meioFalso(null, new IllegalStateException()));
+        comunicacao.enviarDados(new byte[]{0x44, 0, 0}, "Direto", "0");
+        esperar(() -> !desconexoes.isEmpty());
+    }
+
+    @Test
+    public void cancelarUmComandoDepoisDeEncerrarAComunicacao() throws Exception {
+        Comunicacao comunicacao = new Comunicacao(servicoFalso(new ArrayList<>()), meioFalso(null, null));
+        comunicacao.encerrarComunicacao();
+        comunicacao.pararEnviarComando((byte) 0x44, (byte) 1, true);
+    }
+
     /**
      * A busca manda um broadcast pela última interface que tem endereço de broadcast: o programa e a
      * central rodam cada um num namespace de rede próprio, ligados por um par veth.
@@ -233,7 +284,8 @@ public class ConexaoComACentralTest {
 
             String achadas = executar("ip", "netns", "exec", nsPrograma, java, "-cp", classpath, Busca.class.getName());
 
-            assertTrue(achadas, achadas.contains(EnumCentrais.ACESSUS.toString() + "|10.199.0.2|4433"));
+            assertTrue(achadas, achadas.contains("1|" + EnumCentrais.ACESSUS.toString() + "|10.199.0.2|4433"));
+            assertTrue(achadas, achadas.contains("2|" + EnumCentrais.ACESSUS.toString() + "|10.199.0.2|4433"));
         } finally {
             if (centralNoNamespace != null) {
                 centralNoNamespace.destroy();
@@ -245,19 +297,22 @@ public class ConexaoComACentralTest {
 
     /**
      * O lado do programa na busca, rodado dentro do namespace: o que ControleEthernet.pesquisarCentraisNaRede
-     * faz, e as linhas da tabela da tela de pesquisa.
+     * faz, e as linhas da tabela da tela de pesquisa; depois pesquisa de novo com a primeira busca
+     * ainda esperando respostas. Cada linha leva o número da busca.
      */
     public static class Busca {
         public static void main(String[] args) throws Exception {
-            List<Central> achadas = Collections.synchronizedList(new ArrayList<>());
             UDPService busca = new UDPService();
-            busca.pesquisarCentrais(achadas);
-            Thread.sleep(1500);
-            busca.cancelarPesquisa();
-            CentralNaRedeTableModel tabela = new CentralNaRedeTableModel(achadas);
-            for (int linha = 0; linha < tabela.getRowCount(); linha++) {
-                System.out.println(tabela.getValueAt(linha, 0) + "|" + tabela.getValueAt(linha, 1) + "|" + tabela.getValueAt(linha, 2));
+            for (int vez = 1; vez <= 2; vez++) {
+                List<Central> achadas = Collections.synchronizedList(new ArrayList<>());
+                busca.pesquisarCentrais(achadas);
+                Thread.sleep(1500);
+                CentralNaRedeTableModel tabela = new CentralNaRedeTableModel(achadas);
+                for (int linha = 0; linha < tabela.getRowCount(); linha++) {
+                    System.out.println(vez + "|" + tabela.getValueAt(linha, 0) + "|" + tabela.getValueAt(linha, 1) + "|" + tabela.getValueAt(linha, 2));
+                }
             }
+            busca.cancelarPesquisa();
         }
     }
 
@@ -297,6 +352,32 @@ public class ConexaoComACentralTest {
     }
 
     private ControleCentralAcessus controleAcessus;
+
+    /** Um serviço que só anota as desconexões. */
+    private static IComunicacaoService servicoFalso(List<String> desconexoes) {
+        return (IComunicacaoService) Proxy.newProxyInstance(IComunicacaoService.class.getClassLoader(), new Class<?>[]{IComunicacaoService.class}, (proxy, metodo, argumentos) -> {
+            if (metodo.getName().equals("tratarDesconexao")) {
+                desconexoes.add(String.valueOf(argumentos[1]));
+            }
+            return null;
+        });
+    }
+
+    /** Um meio que não responde, com timeout de 100 ms: guarda o que é enviado, ou falha com o erro dado. */
+    private static IMeioComunicacao meioFalso(List<byte[]> enviados, RuntimeException falha) {
+        return (IMeioComunicacao) Proxy.newProxyInstance(IMeioComunicacao.class.getClassLoader(), new Class<?>[]{IMeioComunicacao.class}, (proxy, metodo, argumentos) -> {
+            if (metodo.getName().equals("getTimeOutMeioDeComunicacao")) {
+                return 100;
+            }
+            if (metodo.getName().equals("enviarDados")) {
+                if (falha != null) {
+                    throw falha;
+                }
+                enviados.add((byte[]) argumentos[0]);
+            }
+            return null;
+        });
+    }
 
     private void usar(IComunicacaoService servico, AutoCloseable desconectar) {
         this.servico = servico;
