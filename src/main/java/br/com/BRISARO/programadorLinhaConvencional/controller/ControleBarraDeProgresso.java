@@ -22,11 +22,11 @@ public class ControleBarraDeProgresso {
     }
 
     /**
-     * This constructor stores neither controller, so cancelaComando does nothing for a bar built
-     * this way.
+     * A bar over a dialog serves only a central controller, so there is no monitor controller.
      */
     public ControleBarraDeProgresso(Dialog parent, boolean bln, IControleCentral controleCentral) {
         this.barra = new BarraDeProgresso(parent, bln, this);
+        this.controleCentral = controleCentral;
     }
 
     public void setMaximoValorDaBarra(Integer maximoValorDaBarra) {

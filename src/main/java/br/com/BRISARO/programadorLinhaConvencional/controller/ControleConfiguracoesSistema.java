@@ -23,22 +23,21 @@ public class ControleConfiguracoesSistema implements ControleIdioma {
     private ConfiguracoesSistema configuracoes;
     byte[] imagemRelatorio = null;
 
-    public ControleConfiguracoesSistema(Dialog dialog) {
+    public ControleConfiguracoesSistema(Dialog dialog) throws Exception {
 
         this.telaConfiguracoes = (ConfiguracoesSistemaView) dialog;
 
         //Pega a configuração
         try {
 
-            // Only the first stored configuration is used. If the read fails, configuracoes is
-            // left null.
+            // Only the first stored configuration is used. If the read fails there is nothing to
+            // show, so the failure goes up to whoever opens the screen, which logs it.
             configuracoes = (ConfiguracoesSistema) ServiceLocator.getConfiguracoesSistemaService().readAll().getEntidades().get(0);
 
         } catch (Exception ex) {
 
             ex.printStackTrace(System.err);
-            GeradorLog logDuo = new GeradorLog(ex);
-            logDuo.salvarLog();
+            throw ex;
         }
 
         //Atribui a imagem existente a variavel
@@ -80,9 +79,10 @@ public class ControleConfiguracoesSistema implements ControleIdioma {
             try {
                 File arquivo = new File(selecionaArquivo.getSelectedFile().getAbsolutePath());
 
-                // The name test matches ".png", ".jpeg" or ".jpg" anywhere in the file name, and
-                // in lower case only.
-                if ((arquivo.getName().contains(".png") || arquivo.getName().contains(".jpeg") || arquivo.getName().contains(".jpg")) && arquivo.exists()) {
+                // The name test matches ".png", ".jpeg" or ".jpg" anywhere in the file name, in
+                // any case, as the chooser filter does.
+                String nome = arquivo.getName().toLowerCase();
+                if ((nome.contains(".png") || nome.contains(".jpeg") || nome.contains(".jpg")) && arquivo.exists()) {
 
                     try (FileInputStream input = new FileInputStream(arquivo)) {
                         // The chosen file replaces imagemRelatorio immediately, but it is only

@@ -66,14 +66,15 @@ public class ControlePrincial implements ControleIdioma{
 			// and logged, not rethrown.
 			controleCentral = (IControleCentral) Class.forName("br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentral" + nomeClasse).getConstructor(Object.class).newInstance(central);
 			
-			// Buttons are disabled before the product view is created, and the catch below does
-			// not re-enable them.
+			// Buttons are disabled before the product view is created; closing that view enables
+			// them again, and so does the catch below when the view could not be opened.
 			alterarStatusBotoes(false);
 
 			controleCentral.criarViewProduto();
 
 		} catch (Exception e) {
 	        e.printStackTrace(System.err);
+			alterarStatusBotoes(true);
 			new GeradorLog(e).salvarLog();
 		}
 

@@ -363,15 +363,18 @@ public class CentralPesquisa extends JDialog {
                     Thread.currentThread().interrupt();
                 }
 
-                atualizarTabela(centraisEncontradas);
-                int ultimaLinha = tabela.getRowCount() - 1;
-                // With no rows this is (-1, -1), which DefaultListSelectionModel ignores, so
-                // nothing is selected and Selecionar does nothing.
-                tabela.getSelectionModel().setSelectionInterval(ultimaLinha, ultimaLinha);
-                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-                setTitle("Centrais na rede");
-                // Re-enables the buttons whether or not the search succeeded.
-                habilitarBotoes(true);
+                // A tabela e os botões só mudam na thread de eventos, onde a tela os pinta e lê.
+                SwingUtilities.invokeLater(() -> {
+                    atualizarTabela(centraisEncontradas);
+                    int ultimaLinha = tabela.getRowCount() - 1;
+                    // With no rows this is (-1, -1), which DefaultListSelectionModel ignores, so
+                    // nothing is selected and Selecionar does nothing.
+                    tabela.getSelectionModel().setSelectionInterval(ultimaLinha, ultimaLinha);
+                    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                    setTitle("Centrais na rede");
+                    // Re-enables the buttons whether or not the search succeeded.
+                    habilitarBotoes(true);
+                });
             }
         }.start();
     }

@@ -309,15 +309,16 @@ public class ComPortaView extends JDialog {
                 // returns.
                 controleSerial.abrirConexao(portaSelecionada,
                         checkSalvarSenha.isSelected());
-                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             } catch (InterruptedException ex) {
-                // Both exception types are only written to the log. No message is shown to the
-                // user.
+                // Both exception types are written to the log, which also shows the user an error
+                // message.
                 GeradorLog log = new GeradorLog(ex);
                 log.salvarLog();
             } catch (Exception ex) {
                 GeradorLog log = new GeradorLog(ex);
                 log.salvarLog();
+            } finally {
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
         }
     }// GEN-LAST:event_onOK

@@ -233,21 +233,22 @@ public class ConectorEthernetView extends JDialog {
         }else if(portTextField.getText().equals("")){
             UtilMensagens.getUtil().mostraMensagem("Configure a porta.","", this, true);
         }else{
-            controle.setParametrosParaConexaoOK(true);
-            
             String porta = portTextField.getText();
             String IP = ipTextField.getText();
             
             try {
                 this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 controle.abrirConexao(porta, IP, savePasswordCheckBox.isSelected()); 
-                this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));                
+                // Só com a conexão configurada quem abriu a tela segue para conectar.
+                controle.setParametrosParaConexaoOK(true);
             } catch (InterruptedException ex) {
                 new GeradorLog(ex).salvarLog();
            
           } catch (Exception ex) {
                 new GeradorLog(ex).salvarLog();
-          }                               
+          } finally {
+                this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+          }
         }                
     }
     

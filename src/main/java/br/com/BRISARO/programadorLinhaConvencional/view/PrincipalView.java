@@ -548,12 +548,15 @@ public final class PrincipalView extends JFrame implements IObserver
                     // model.
                     setCursor(new Cursor(Cursor.WAIT_CURSOR));
                     controle.abreTelaReferenteModeloCentral(modelo, cdProduto);
-                    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }
                 catch(Exception e)
                 {
                     new GeradorLog(e).salvarLog();
-                }   
+                }
+                finally
+                {
+                    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                }
             }       
             else
             {
@@ -663,8 +666,8 @@ private void jBtnDeletarActionPerformed(java.awt.event.ActionEvent evt)
     int linhaSelecionada = this.jTblProdutos.getSelectedRow();  
     if(linhaSelecionada >= 0)
     {
-        // Column 0 is the serial number column, as declared in initComponents.
-        long cdProduto = (long) jTblProdutos.getValueAt(linhaSelecionada , 0);
+        // The user may drag the columns, so the serial column is found by its header, as in Edit.
+        long cdProduto = (long) jTblProdutos.getValueAt(linhaSelecionada , jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.numero_serie")));
         try
         {
             // The button labels come from the bundle, so the dialog follows the system language.

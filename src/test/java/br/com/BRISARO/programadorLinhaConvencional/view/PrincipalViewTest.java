@@ -4,6 +4,7 @@ import br.com.BRISARO.debug.DebugView;
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.pojo.ConfiguracoesSistema;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControleConfiguracoesSistema;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.inicializador.ProgramadorLinhaConvencional;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
@@ -11,15 +12,19 @@ import br.com.BRISARO.programadorLinhaConvencional.view.Acessus.AcessusView;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Image;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.ResourceBundle;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -39,9 +44,11 @@ import org.junit.Test;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.escolherArquivo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -114,7 +121,19 @@ public class PrincipalViewTest {
 
     @Test
     public void deletarApagaACentralSelecionadaDepoisDaConfirmacao() throws Exception {
+        deletarPelaTela(false);
+    }
+
+    @Test
+    public void deletarComAColunaDoSerialArrastadaApagaAMesmaCentral() throws Exception {
+        deletarPelaTela(true);
+    }
+
+    private void deletarPelaTela(boolean arrastarColunaDoSerial) throws Exception {
         JTable tabela = componente(principal, "jTblProdutos", JTable.class);
+        if (arrastarColunaDoSerial) {
+            SwingUtilities.invokeAndWait(() -> tabela.moveColumn(0, 2));
+        }
         int linha = esperar(() -> linhaDoSerial(tabela));
         SwingUtilities.invokeAndWait(() -> tabela.setRowSelectionInterval(linha, linha));
 
@@ -139,6 +158,25 @@ public class PrincipalViewTest {
         ResourceBundle textosPt = ResourceBundle.getBundle("internacionalizacao/PrincipalView_pt");
         assertEquals(textosPt.getString("PrincipalView.jBtnSair.text"), componente(reaberta, "jBtnSair", JButton.class).getText());
         assertEquals("_pt", ((ConfiguracoesSistema) ServiceLocator.getConfiguracoesSistemaService().readAll().getEntidades().get(0)).getIdioma());
+    }
+
+    /**
+     * O seletor aceita a extensão em maiúsculas, e a imagem escolhida assim é carregada.
+     */
+    @Test
+    public void imagemDoRelatorioComExtensaoEmMaiusculasECarregada() throws Exception {
+        File imagem = File.createTempFile("logotipo", ".PNG");
+        imagem.deleteOnExit();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", imagem);
+        clicar(componente(principal, "jBtnSistema", JButton.class));
+        ConfiguracoesSistemaView configuracoes = esperar(() -> janela(ConfiguracoesSistemaView.class));
+        ControleConfiguracoesSistema controle = campo(configuracoes, "controle", ControleConfiguracoesSistema.class);
+        AtomicReference<Image> carregada = new AtomicReference<>();
+
+        SwingUtilities.invokeLater(() -> carregada.set(controle.carregarImagem(10, 10)));
+        escolherArquivo(imagem);
+
+        assertNotNull(esperar(carregada::get));
     }
 
     /**
@@ -180,7 +218,7 @@ public class PrincipalViewTest {
 
     private static Integer linhaDoSerial(JTable tabela) {
         for (int linha = 0; linha < tabela.getRowCount(); linha++) {
-            if (Long.valueOf(SERIAL).equals(tabela.getValueAt(linha, 0))) {
+            if (Long.valueOf(SERIAL).equals(tabela.getValueAt(linha, tabela.convertColumnIndexToView(0)))) {
                 return linha;
             }
         }

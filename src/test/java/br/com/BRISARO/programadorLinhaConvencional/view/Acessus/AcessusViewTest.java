@@ -1,11 +1,14 @@
 package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
 
+import br.com.BRISARO.persistenciaBanco.pojo.Central;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControleEthernet;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 import br.com.BRISARO.programadorLinhaConvencional.model.service.acessomemoria.AcessusAcessoMemoriaService;
 import br.com.BRISARO.programadorLinhaConvencional.view.AddDispositivosBarramentoView;
+import br.com.BRISARO.programadorLinhaConvencional.view.CentralPesquisa;
 import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
 
 import centralsimulada.CentralSimulada;
@@ -19,7 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -30,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +54,7 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.criarTelaNa
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.escolherArquivo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.guardarEvento;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.matrizLocal;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.naEdt;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pedirParaFechar;
@@ -134,6 +141,34 @@ public class AcessusViewTest {
         // Versão 2.1: a central tem usuários e Wi-Fi.
         assertTrue(naEdt(() -> abas().indexOfComponent(campo(view, "panelUsuarios", Component.class)) >= 0
                 && abas().indexOfComponent(campo(view, "jPanelComunicacao", Component.class)) >= 0));
+    }
+
+    /**
+     * A busca na rede roda fora da EDT, e a tabela da tela de pesquisa só muda na EDT. Aqui a
+     * busca acha uma central sem ir à rede.
+     */
+    @Test
+    public void pesquisaNaRedeListaACentralAchadaPelaEdt() throws Exception {
+        abrirCentral(0L);
+        List<Boolean> mudancasNaEdt = new CopyOnWriteArrayList<>();
+        ControleEthernet ethernet = naEdt(() -> new ControleEthernet(controle) {
+            @Override
+            public void pesquisarCentraisNaRede(List<Central> achadas) {
+                componente(janela(CentralPesquisa.class), JTable.class).getModel()
+                        .addTableModelListener(e -> mudancasNaEdt.add(SwingUtilities.isEventDispatchThread()));
+                Central achada = new Central();
+                achada.setIP("10.199.0.2");
+                achada.setPorta("4433");
+                achadas.add(achada);
+            }
+        });
+
+        SwingUtilities.invokeLater(() -> ethernet.abrirTelaPesquisa(view));
+
+        CentralPesquisa pesquisa = aguardarJanela(CentralPesquisa.class);
+        JTable tabela = componente(pesquisa, JTable.class);
+        aguardar("a central achada na tabela", () -> tabela.getRowCount() == 1 && "4433".equals(tabela.getValueAt(0, 2)));
+        assertFalse(mudancasNaEdt.isEmpty() || mudancasNaEdt.contains(false));
     }
 
     @Test
