@@ -3,6 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.view;
 import br.com.BRISARO.programadorLinhaConvencional.controller.IControleDiagnostico;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
+import br.com.BRISARO.programadorLinhaConvencional.model.service.comunicacao.AcessusComunicacaoService;
 import br.com.BRISARO.programadorLinhaConvencional.view.Acessus.AcessusView;
 import br.com.BRISARO.programadorLinhaConvencional.view.ECR18Cloud.ECR18CloudView;
 
@@ -26,6 +27,7 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.keepAliveSegueDepois;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +62,19 @@ public class DiagnosticoViewTest {
     @Test
     public void ecr18CloudMostraOsCamposDoDiagnosticoDaCentral() throws Exception {
         verDiagnostico("ECR18Cloud", EnumCentrais.ECR18CLOUD, ECR18CloudView.class);
+    }
+
+    @Test
+    public void acessusPararOKeepAliveDepoisDoDiagnosticoParaOKeepAlive() throws Exception {
+        central = new CentralSimulada("Acessus");
+        central.iniciarTcp(0);
+        AcessusComunicacaoService servico = ServiceLocator.getAcessusComunicacaoService();
+        assertFalse(keepAliveSegueDepois("Acessus", servico, central, () -> {
+            servico.iniciarThreadControladorComandoDiagnostico();
+            servico.pararThreadControladorComandoDiagnostico();
+            servico.pararThreadControladorKeepAlive();
+            return null;
+        }));
     }
 
     private void verDiagnostico(String modelo, EnumCentrais tipo, Class<? extends Window> tela) throws Exception {

@@ -16,6 +16,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -62,8 +63,7 @@ public class Telas {
 
     /**
      * Pelo ActiveNet o keep-alive segue depois de desconectar, e a thread dele chama o serviço
-     * único da JVM no teste seguinte. O serviço a para interrompendo a thread iniciada por último,
-     * que pode ser a do monitor ou a do diagnóstico: aqui só a thread do keep-alive é encerrada.
+     * único da JVM no teste seguinte: aqui ela é encerrada.
      */
     public static void pararKeepAlive(Object servico) throws Exception {
         Field campo = servico.getClass().getDeclaredField("threadKeepAlive");
@@ -73,6 +73,33 @@ public class Telas {
             keepAlive.setTerminaThread(true);
             campo.set(servico, null);
         }
+    }
+
+    /**
+     * Inicia a tela de programação ligada à central simulada pelo inicializador, com a programação
+     * padrão (sem leitura automática), espera o keep-alive que a conexão inicia (não o do teste
+     * anterior, que pode ainda não ter terminado), faz as chamadas ao serviço e diz se ele segue vivo.
+     */
+    public static boolean keepAliveSegueDepois(String modelo, Object servico, CentralSimulada central, Callable<?> chamadas) throws Exception {
+        Thread anterior = campo(servico, "threadAtual", Thread.class);
+        central.setMemoria(programacaoPadrao(EnumCentrais.valueOf(modelo.toUpperCase())));
+        iniciarPeloInicializador("Programar", modelo, central);
+        Thread keepAlive = esperar(() -> {
+            Thread atual = campo(servico, "threadAtual", Thread.class);
+            return atual != anterior && atual != null && atual.isAlive() ? atual : null;
+        });
+        chamadas.call();
+        keepAlive.join(2000);
+        return keepAlive.isAlive();
+    }
+
+    /**
+     * Inicia só o monitor do modelo, como o inicializador, e devolve o texto da mensagem que ele mostra.
+     */
+    public static String mensagemDoMonitor(String modelo, Object servico, CentralSimulada central) throws Exception {
+        esquecerTelaDeProgramacao(servico);
+        iniciarPeloInicializador("Monitorar", modelo, central);
+        return campo(esperar(() -> janela(Mensagem.class)), "labelTexto1", JLabel.class).getText();
     }
 
     /**

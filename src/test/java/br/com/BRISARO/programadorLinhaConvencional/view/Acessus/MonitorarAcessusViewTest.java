@@ -3,6 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
+import br.com.BRISARO.programadorLinhaConvencional.model.service.comunicacao.AcessusComunicacaoService;
 
 import centralsimulada.CentralSimulada;
 
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.campo;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.clicar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.componente;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esperar;
@@ -26,11 +28,14 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esquecerTel
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.keepAliveSegueDepois;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.mensagemDoMonitor;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pedirParaFechar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.programacaoPadrao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * O monitor da Acessus contra a central simulada, aberto pelos argumentos do inicializador
@@ -123,6 +128,29 @@ public class MonitorarAcessusViewTest {
 
         esperar(programacao::isEnabled);
         assertFalse(tela.isDisplayable());
+    }
+
+    @Test
+    public void soComOMonitorASenhaErradaEOutroModeloMostramAMensagem() throws Exception {
+        ResourceBundle textos = ResourceBundle.getBundle("internacionalizacao/Active100ComunicacaoService" + Util.getUtil().getIdiomaDoSistema());
+        central.setStatusLoginForcado(2);
+        assertEquals(textos.getString("Active100ComunicacaoService.senha.incorreta"), mensagemDoMonitor("Acessus", ServiceLocator.getAcessusComunicacaoService(), central));
+        fecharJanelas();
+        central.fechar();
+        central = new CentralSimulada("ECR18Cloud");
+        central.iniciarTcp(0);
+        assertEquals(textos.getString("Active100ComunicacaoService.modelo.incompativel"), mensagemDoMonitor("Acessus", ServiceLocator.getAcessusComunicacaoService(), central));
+    }
+
+    @Test
+    public void keepAliveReiniciadoComOMonitorRodandoParaOAnteriorESegueOMonitor() throws Exception {
+        AcessusComunicacaoService servico = ServiceLocator.getAcessusComunicacaoService();
+        assertFalse(keepAliveSegueDepois("Acessus", servico, central, () -> {
+            servico.iniciarThreadControladorComandoAtualizacaoTelaMonitorar();
+            servico.iniciarThreadControladorKeepAlive();
+            return null;
+        }));
+        assertTrue(campo(servico, "threadAtualMonitorar", Thread.class).isAlive());
     }
 
     /**

@@ -3,6 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.view.ECR18Cloud;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
+import br.com.BRISARO.programadorLinhaConvencional.model.service.comunicacao.ECR18CloudComunicacaoService;
 
 import centralsimulada.CentralSimulada;
 
@@ -23,6 +24,8 @@ import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.esquecerTel
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.fecharJanelas;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.iniciarPeloInicializador;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.janela;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.keepAliveSegueDepois;
+import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.mensagemDoMonitor;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pararKeepAlive;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.pedirParaFechar;
 import static br.com.BRISARO.programadorLinhaConvencional.view.Telas.programacaoPadrao;
@@ -104,5 +107,25 @@ public class MonitorarECR18CloudViewTest {
 
         esperar(programacao::isEnabled);
         assertFalse(tela.isDisplayable());
+    }
+
+    @Test
+    public void pararOKeepAliveDepoisDoMonitorParaOKeepAlive() throws Exception {
+        ECR18CloudComunicacaoService servico = ServiceLocator.getECR18CloudComunicacaoService();
+        assertFalse(keepAliveSegueDepois("ECR18Cloud", servico, central, () -> {
+            servico.iniciarThreadControladorComandoAtualizacaoTelaMonitorar();
+            servico.pararThreadControladorComandoAtualizacaoTelaMonitorar();
+            servico.pararThreadControladorKeepAlive();
+            return null;
+        }));
+    }
+
+    @Test
+    public void soComOMonitorCentralDeOutroModeloMostraAMensagem() throws Exception {
+        central.fechar();
+        central = new CentralSimulada("Acessus");
+        central.iniciarTcp(0);
+        ResourceBundle textos = ResourceBundle.getBundle("internacionalizacao/ECR18CloudComunicacaoService" + Util.getUtil().getIdiomaDoSistema());
+        assertEquals(textos.getString("ECR18CloudComunicacaoService.modelo.incompativel"), mensagemDoMonitor("ECR18Cloud", ServiceLocator.getECR18CloudComunicacaoService(), central));
     }
 }

@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import javax.swing.JFrame;
+
 /**
  * Classe de negócio que faz uso da classe de comunicação para criar os comandos e mostrar em tela o resultado das instruções vindo que estão vindo da central. 
  */
@@ -125,9 +127,13 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	 */
 	ThreadControladorDiagnostico threadDiagnostico;
 	/**
-	 * Thread - Thread atual que executa um dos controladores acima.
+	 * Thread - Thread atual que executa o controlador do KeepAlive.
 	 */
 	Thread threadAtual;
+	/**
+	 * Thread - Threads atuais que executam os controladores do monitorar e do diagnóstico.
+	 */
+	Thread threadAtualMonitorar, threadAtualDiagnostico;
 	/**
 	 * Variável de controle do idioma exibido nas telas.
 	 */
@@ -322,19 +328,19 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 							break;
 						case 0x02:
 							this.cancelar(true);
-							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.senha.incorreta"),"",this.controleCentral.getCentralView(),true);
+							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.senha.incorreta"),"",this.getTelaDasMensagens(),true);
 							break;
 						case 0x03:
 							this.cancelar(true);
-							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.sem.permissao"),"",this.controleCentral.getCentralView(),true);
+							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.sem.permissao"),"",this.getTelaDasMensagens(),true);
 							break;
 						case 0x04:
 							this.cancelar(true);
-							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.funcao.nao.programada"),"",this.controleCentral.getCentralView(),true);
+							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.funcao.nao.programada"),"",this.getTelaDasMensagens(),true);
 							break;
 						case 0x05:
 							this.cancelar(true);
-							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.excedido.numero.tentativas"),"",this.controleCentral.getCentralView(),true);
+							UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.excedido.numero.tentativas"),"",this.getTelaDasMensagens(),true);
 							break;
 						case 0x06:
 							this.cancelar(true);
@@ -350,7 +356,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					break;
 				}catch(Exception exe) {
 					this.cancelar(true);
-					UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("AcessusComunicacaoService.exception"),"",this.controleCentral.getCentralView(),true);
+					UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("AcessusComunicacaoService.exception"),"",this.getTelaDasMensagens(),true);
 					GeradorLog logs = new GeradorLog(exe);
 					logs.salvarLog();
 					break;
@@ -574,10 +580,12 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 		// A model other than Acessus ends the session here, before any field is stored in central.
 		if(dados[2] != (byte) EnumCentrais.ACESSUS.getNumericValue()) {
 			this.cancelar(true);
-			this.controleCentral.getControleBarraDeProgresso().incrementarBarraDeStatus();
-			this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.desconectando"),true, 1, true,true,false);
-			this.controleCentral.configurarParaCentralConectada(false);
-			UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.modelo.incompativel"),"",this.controleCentral.getCentralView(),true);
+			if(this.controleCentral != null) {
+				this.controleCentral.getControleBarraDeProgresso().incrementarBarraDeStatus();
+				this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.desconectando"),true, 1, true,true,false);
+				this.controleCentral.configurarParaCentralConectada(false);
+			}
+			UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.modelo.incompativel"),"",this.getTelaDasMensagens(),true);
 			return false;
 		}
 		// Reply layout after the model byte: [3..5] version, [6] login status, [7..8] CRC, [9..12]
@@ -985,9 +993,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	*/
 	@Override
 	public void iniciarThreadControladorKeepAlive() throws Exception {
-		// threadAtual is shared by the keep-alive, monitor and diagnostic controllers and holds
-		// whichever thread started last. That thread is interrupted here before the new keep-alive
-		// starts.
+		// threadAtual holds only the keep-alive thread, so the previous keep-alive is interrupted
+		// here before the new one starts; the monitor and diagnostic threads keep running.
 		this.threadKeepAlive = new ThreadControladorKeepAlive(ServiceLocator.getAcessusComunicacaoService(),this.meioComunicacao);
 		//Para impedir a existência de mais de uma thread keepAlive.
 		if(this.threadAtual != null && !this.threadAtual.isInterrupted()) {
@@ -1004,7 +1011,6 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	public void pararThreadControladorKeepAlive() throws Exception {
 		if(this.threadKeepAlive != null) {
 			// The stop flag is set before interrupting, so a thread woken from a wait sees it.
-			// threadAtual is the last started thread, which may belong to another controller.
 			this.threadKeepAlive.setTerminaThread(true);
 			this.threadAtual.interrupt();
 			this.threadAtual = null;
@@ -1019,9 +1025,9 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 		// before another can start.
 		if(this.threadMonitorar == null) {
 			this.threadMonitorar = new ThreadControladorAtualizacaoTelaMonitorar(ServiceLocator.getAcessusComunicacaoService(),this.meioComunicacao);
-			this.threadAtual = new Thread( this.threadMonitorar);
-			this.threadAtual.setName("ThredControladorComandoAtualizacaoTelaMonitorar");
-			this.threadAtual.start();
+			this.threadAtualMonitorar = new Thread( this.threadMonitorar);
+			this.threadAtualMonitorar.setName("ThredControladorComandoAtualizacaoTelaMonitorar");
+			this.threadAtualMonitorar.start();
 		}
 
 	}
@@ -1031,9 +1037,9 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	public void pararThreadControladorComandoAtualizacaoTelaMonitorar() throws Exception {
 		if(this.threadMonitorar != null) {
 			this.threadMonitorar.setTerminaThread(true);
-			this.threadAtual.interrupt();
+			this.threadAtualMonitorar.interrupt();
 			this.threadMonitorar = null;
-			this.threadAtual = null;
+			this.threadAtualMonitorar = null;
 			// Also stops comunicacao from sending the monitor update command.
 			this.comunicacao.encerrarEnvioComandoAtualizacaoTelaMonitorar();
 		}
@@ -1046,9 +1052,9 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 		// The same one-instance rule as the monitor thread applies here.
 		if(this.threadDiagnostico == null) {
 			this.threadDiagnostico = new ThreadControladorDiagnostico(ServiceLocator.getAcessusComunicacaoService(),this.meioComunicacao);
-			this.threadAtual = new Thread(this.threadDiagnostico);
-			this.threadAtual.setName("ThredControladorComandoDiagnostico");
-			this.threadAtual.start();
+			this.threadAtualDiagnostico = new Thread(this.threadDiagnostico);
+			this.threadAtualDiagnostico.setName("ThredControladorComandoDiagnostico");
+			this.threadAtualDiagnostico.start();
 		}
 	}
 	/**
@@ -1058,9 +1064,9 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	public void pararThreadControladorComandoDiagnostico() throws Exception {
 		if(this.threadDiagnostico != null) {
 			this.threadDiagnostico.setTerminaThread(true);
-			this.threadAtual.interrupt();
+			this.threadAtualDiagnostico.interrupt();
 			this.threadDiagnostico = null;
-			this.threadAtual = null;
+			this.threadAtualDiagnostico = null;
 		}
 	}
 	/**
@@ -1257,6 +1263,12 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	 */
 	public void gravarSerial(String serial) throws Exception{
 		this.enviarComandoGravarNumeroSerial(serial);
+	}
+	/**
+	 * A tela das mensagens: a de programação ou, numa sessão só do monitorar, a do monitorar.
+	 */
+	private JFrame getTelaDasMensagens() {
+		return this.controleCentral != null ? this.controleCentral.getCentralView() : this.controleMonitorar.getCentralView();
 	}
 	
 }

@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import javax.swing.JFrame;
+
 /**
  * Responsavel pela comunicacao entre a central ECR18CLOUD e o sistema.
  * 
@@ -78,13 +80,12 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
     public static final int ABA_CLIENTE = 0, ABA_ZONA = 1, ABA_TEMPOS = 2, ABA_PGM = 4, ABA_COMUNICACAO = 5, ABA_DISPOSITIVOS_DE_BARRAMENTO = 6,
             ABA_TODAS = 255;
     /**
-     * threadAtual holds only the most recently started Thread, whichever of the three controllers
-     * it runs.
+     * Each controller runs in its own Thread: threadAtual runs the keep-alive.
      */
     ThreadControladorKeepAlive threadKeepAlive;
     ThreadControladorAtualizacaoTelaMonitorar threadAtualizacaoTelaMonitorar;
     ThreadControladorDiagnostico threadDiagnostico;
-    Thread threadAtual;
+    Thread threadAtual, threadAtualMonitorar, threadAtualDiagnostico;
     private ResourceBundle internacionalizacao;
 
     public ECR18CloudComunicacaoService() {
@@ -350,19 +351,19 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                                 break;
 
                             case 2:
-                                // Cases 2 to 5 show their message on controleCentral's view only.
-                                // Case 6 also covers a session opened from the monitoring screen.
+                                // Cases 2 to 5 show their message on the programming view or, with
+                                // only the monitoring screen, on its view.
                                 this.cancelar(true);
                                 UtilMensagens.getUtil().mostraMensagem(
                                         internacionalizacao.getString("ECR18CloudComunicacaoService.senha.incorreta"), "",
-                                        this.controleCentral.getCentralView(), true);
+                                        this.getTelaDasMensagens(), true);
                                 break;
 
                             case 3:
                                 this.cancelar(true);
                                 UtilMensagens.getUtil().mostraMensagem(
                                         internacionalizacao.getString("ECR18CloudComunicacaoService.sem.permissao"), "",
-                                        this.controleCentral.getCentralView(), true);
+                                        this.getTelaDasMensagens(), true);
                                 break;
 
                             case 4:
@@ -370,7 +371,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                                 UtilMensagens.getUtil().mostraMensagem(
                                         internacionalizacao.getString(
                                                 "ECR18CloudComunicacaoService.funcao.nao.programada"),
-                                        "", this.controleCentral.getCentralView(), true);
+                                        "", this.getTelaDasMensagens(), true);
                                 break;
 
                             case 5:
@@ -378,7 +379,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                                 UtilMensagens.getUtil().mostraMensagem(
                                         internacionalizacao.getString(
                                                 "ECR18CloudComunicacaoService.excedido.numero.tentativas"),
-                                        "", this.controleCentral.getCentralView(), true);
+                                        "", this.getTelaDasMensagens(), true);
                                 break;
 
                             case 6:
@@ -409,7 +410,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                         this.cancelar(true);
                         UtilMensagens.getUtil().mostraMensagem(
                                 internacionalizacao.getString("ECR18CloudComunicacaoService.exception"), "",
-                                this.controleCentral.getCentralView(), true);
+                                this.getTelaDasMensagens(), true);
                         new GeradorLog(e).salvarLog();
                     }
 
@@ -742,14 +743,16 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             // An unknown model closes the connection and returns false, so processarMensagem does
             // not call criarCentral.
             this.cancelar(true);
-            this.controleCentral.getControleBarraDeProgresso().incrementarBarraDeStatus();
-            this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
-                    internacionalizacao.getString("ECR18CloudComunicacaoService.desconectando"), true, 1, true,
-                    true, false);
-            this.controleCentral.configurarParaCentralConectada(false);
+            if (controleCentral != null) {
+                this.controleCentral.getControleBarraDeProgresso().incrementarBarraDeStatus();
+                this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
+                        internacionalizacao.getString("ECR18CloudComunicacaoService.desconectando"), true, 1, true,
+                        true, false);
+                this.controleCentral.configurarParaCentralConectada(false);
+            }
             UtilMensagens.getUtil().mostraMensagem(
                     internacionalizacao.getString("ECR18CloudComunicacaoService.modelo.incompativel"), "",
-                    this.controleCentral.getCentralView(), true);
+                    this.getTelaDasMensagens(), true);
             return false;
         }
 
@@ -969,8 +972,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         // The controller runs against the instance held by ServiceLocator, which is not
         // necessarily this object.
         threadKeepAlive = new ThreadControladorKeepAlive(ServiceLocator.getECR18CloudComunicacaoService(), meioComunicacao);
-        // This interrupts whichever thread was started last, which may be the monitoring or
-        // diagnostic controller, before threadAtual is replaced.
+        // This interrupts the previous keep-alive thread before threadAtual is replaced.
         if (threadAtual != null && !threadAtual.isInterrupted()) {
             threadAtual.interrupt();
         }
@@ -985,7 +987,6 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             // The stop flag is set before the interrupt, so a thread woken by the interrupt
             // already finds it set.
             threadKeepAlive.setTerminaThread(true);
-            // This interrupts the thread threadAtual refers to now, the one started last.
             threadAtual.interrupt();
             threadAtual = null;
             threadKeepAlive = null;
@@ -1000,17 +1001,17 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             threadAtualizacaoTelaMonitorar = new ThreadControladorAtualizacaoTelaMonitorar(
                                                     ServiceLocator.getECR18CloudComunicacaoService(),
                                                     meioComunicacao);
-            threadAtual = new Thread(threadAtualizacaoTelaMonitorar);
-            threadAtual.start();
+            threadAtualMonitorar = new Thread(threadAtualizacaoTelaMonitorar);
+            threadAtualMonitorar.start();
         }
     }
 
     public void pararThreadControladorComandoAtualizacaoTelaMonitorar() throws Exception {
         if (threadAtualizacaoTelaMonitorar != null) {
             threadAtualizacaoTelaMonitorar.setTerminaThread(true);
-            threadAtual.interrupt();
+            threadAtualMonitorar.interrupt();
             threadAtualizacaoTelaMonitorar = null;
-            threadAtual = null;
+            threadAtualMonitorar = null;
             // Screen-update sends already queued in comunicacao are ended as well.
             comunicacao.encerrarEnvioComandoAtualizacaoTelaMonitorar();
         }
@@ -1027,8 +1028,8 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         // Same null guard as the monitoring thread: only one diagnostic controller at a time.
         if (threadDiagnostico == null) {
             threadDiagnostico = new ThreadControladorDiagnostico(ServiceLocator.getECR18CloudComunicacaoService(), meioComunicacao);
-            threadAtual = new Thread(threadDiagnostico);
-            threadAtual.start();
+            threadAtualDiagnostico = new Thread(threadDiagnostico);
+            threadAtualDiagnostico.start();
         }
 
     }
@@ -1043,9 +1044,9 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
 
         if (threadDiagnostico != null) {
             threadDiagnostico.setTerminaThread(true);
-            threadAtual.interrupt();
+            threadAtualDiagnostico.interrupt();
             threadDiagnostico = null;
-            threadAtual = null;
+            threadAtualDiagnostico = null;
         }
 
     }
@@ -1276,5 +1277,12 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         // ClassCastException.
         ECR18CloudView view = (ECR18CloudView)this.controleCentral.getCentralView();
         view.mostrarOuOcultarConfiguracoesWifiDeAcordoComVersao();
+    }
+
+    /**
+     * A tela das mensagens: a de programacao ou, numa sessao so do monitorar, a do monitorar.
+     */
+    private JFrame getTelaDasMensagens() {
+        return this.controleCentral != null ? this.controleCentral.getCentralView() : this.controleMonitorarCentral.getCentralView();
     }
 }
