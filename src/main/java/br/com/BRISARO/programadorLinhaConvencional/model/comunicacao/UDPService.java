@@ -48,9 +48,10 @@ public class UDPService {
     }
 
     /**
-     * Cancels any search still running, which frees the port, then starts a daemon thread that
-     * sends one broadcast. That thread adds each recognised reply to lista until the socket is
-     * closed or fails, so lista is appended from that thread, not from the caller's.
+     * Cancels any search still running, then starts a daemon thread that waits for the old search
+     * to leave its socket, which frees the port, and sends one broadcast. That thread adds each
+     * recognised reply to lista until the socket is closed or fails, so lista is appended from
+     * that thread, not from the caller's.
      */
     public void pesquisarCentrais(List<Central> lista) throws SocketException {
 
@@ -59,7 +60,7 @@ public class UDPService {
         discoveryThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized(this) {
+                synchronized(UDPService.this) {
                     // This search's own socket: the field may already hold a newer search's one.
                     DatagramSocket socketDaBusca = null;
                     try {
