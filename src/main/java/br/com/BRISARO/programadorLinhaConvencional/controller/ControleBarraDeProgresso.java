@@ -5,6 +5,7 @@ import br.com.BRISARO.programadorLinhaConvencional.controller.monitorar.IControl
 import br.com.BRISARO.programadorLinhaConvencional.view.BarraDeProgresso;
 
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -14,6 +15,7 @@ public class ControleBarraDeProgresso {
     private BarraDeProgresso barra;
     IControleCentral controleCentral;
     IControleMonitorarCentral controleMonitorar;
+    private volatile int mostrasForaDaEdt;
 
     public ControleBarraDeProgresso(Frame parent, boolean bln, IControleCentral controleCentral, IControleMonitorarCentral controleMonitor) {
         this.barra = new BarraDeProgresso(parent, bln, this);
@@ -78,7 +80,24 @@ public class ControleBarraDeProgresso {
             this.barra.habilitarMostrarPercentual(mostraPercentual);
             this.barra.habilitarBotao(botaoHabilitado);
         }
-        this.barra.setVisible(indeterminado);
+        // Quem mostra a barra (modal) fica no setVisible(true) até ela fechar, e a resposta da
+        // central pode chegar antes ou durante esse setVisible: fechada de fora da thread de
+        // eventos, a barra ficava aberta ou o laço modal nunca terminava. Fechada pela fila de
+        // eventos, só fecha depois de aberta; se outra thread a mostrou nesse meio-tempo, a barra
+        // já é a dessa nova operação e fica.
+        if (EventQueue.isDispatchThread()) {
+            this.barra.setVisible(indeterminado);
+        } else if (indeterminado) {
+            this.mostrasForaDaEdt++;
+            this.barra.setVisible(true);
+        } else {
+            int mostras = this.mostrasForaDaEdt;
+            EventQueue.invokeLater(() -> {
+                if (mostras == this.mostrasForaDaEdt) {
+                    this.barra.setVisible(false);
+                }
+            });
+        }
     }
 
     /**

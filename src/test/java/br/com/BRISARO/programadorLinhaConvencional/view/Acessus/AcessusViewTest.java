@@ -1,6 +1,7 @@
 package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
 
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControleBarraDeProgresso;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControleEthernet;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
@@ -8,6 +9,7 @@ import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 import br.com.BRISARO.programadorLinhaConvencional.model.service.acessomemoria.AcessusAcessoMemoriaService;
 import br.com.BRISARO.programadorLinhaConvencional.view.AddDispositivosBarramentoView;
+import br.com.BRISARO.programadorLinhaConvencional.view.BarraDeProgresso;
 import br.com.BRISARO.programadorLinhaConvencional.view.CentralPesquisa;
 import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
 
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -296,6 +299,29 @@ public class AcessusViewTest {
         aguardar("o sensor removido da central", () -> Arrays.equals(centralSimulada.lerMemoria(DISPOSITIVO_2, 5),
                 new byte[]{-1, -1, -1, -1, -1}));
         assertEquals(1, (int) naEdt(() -> sensores.getRowCount()));
+    }
+
+    /**
+     * Quem envia pela thread de eventos envia e só depois abre a barra; a resposta da central, na
+     * thread que a trata, pode fechá-la antes disso.
+     */
+    @Test
+    public void respostaAntesDeABarraAbrirFechaABarraEOEnvioTermina() throws Exception {
+        abrirCentral(0L);
+        ControleBarraDeProgresso barra = controle.getControleBarraDeProgresso();
+        AtomicBoolean terminou = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            Thread resposta = new Thread(() -> barra.configuraBarraDeProgresso("", true, 1, true, true, false));
+            resposta.start();
+            try {
+                resposta.join();
+            } catch (InterruptedException e) {
+                return;
+            }
+            barra.configuraBarraDeProgresso("", false, 1, true, true, true);
+            terminou.set(true);
+        });
+        aguardar("o envio terminado e a barra fechada", () -> terminou.get() && janela(BarraDeProgresso.class) == null);
     }
 
     @Test
