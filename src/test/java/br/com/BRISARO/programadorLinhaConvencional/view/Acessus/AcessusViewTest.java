@@ -262,8 +262,9 @@ public class AcessusViewTest {
         abrirCentral(0L);
         conectarPelaEthernet(view, centralSimulada);
         JTable sensores = campo(campo(view, "panelDispositivos", Object.class), "tableSensores", JTable.class);
-        aguardar("o sensor da central na lista", () -> sensores.getRowCount() == 1 && "3758096389".equals(sensores.getValueAt(0, 0)));
+        // A thread da resposta refaz a tabela a cada status recebido: lê depois que eles acabam.
         aguardarStatusDosDispositivos();
+        aguardar("o sensor da central na lista", () -> sensores.getRowCount() == 1 && "3758096389".equals(sensores.getValueAt(0, 0)));
 
         clicarNoPainelDeDispositivos("btnAdd");
         AddDispositivosBarramentoView dialogo = aguardarJanela(AddDispositivosBarramentoView.class);
