@@ -82,7 +82,7 @@ public class ControleBarraDeProgresso {
         }
         // Quem mostra a barra (modal) fica no setVisible(true) até ela fechar, e a resposta da
         // central pode chegar antes ou durante esse setVisible: fechada de fora da thread de
-        // eventos, a barra ficava aberta ou o laço modal nunca terminava. Fechada pela fila de
+        // eventos, a barra ficaria aberta ou o laço modal não terminaria. Fechada pela fila de
         // eventos, só fecha depois de aberta; se outra thread a mostrou nesse meio-tempo, a barra
         // já é a dessa nova operação e fica.
         if (EventQueue.isDispatchThread()) {
