@@ -72,18 +72,18 @@ public class MonitorarECR18CloudView extends JFrame {
   
    /**
     * Criar o form.
-    * @param controleMonitorarECR18CloudView Controle.
+    * @param controleMonitorarECR18Cloud Controle.
     * @throws Exception Erro
     */
-    public MonitorarECR18CloudView(ControleMonitorarECR18Cloud controleMonitorarECR18CloudView) throws Exception {
+    public MonitorarECR18CloudView(ControleMonitorarECR18Cloud controleMonitorarECR18Cloud) throws Exception {
 
       // The language string is appended directly to the base name, so it must already contain any
       // separator the bundle files use. If no bundle matches, getBundle throws
       // MissingResourceException and the constructor fails. The bundle is loaded first because
       // loadTexts and initComponents both read from it.
-      bundle = ResourceBundle.getBundle("internacionalizacao/MonitorarECR18CloudView" + controleMonitorarECR18CloudView.getIdiomaDoSistema());
+      bundle = ResourceBundle.getBundle("internacionalizacao/MonitorarECR18CloudView" + controleMonitorarECR18Cloud.getIdiomaDoSistema());
 
-        controle = controleMonitorarECR18CloudView;
+        controle = controleMonitorarECR18Cloud;
 
         // armText and disarmText must be loaded before any status update runs, because the arm
         // buttons' text is set from them.
