@@ -326,27 +326,27 @@ public class MonitorarECR18CloudView extends JFrame {
       //
       // Atualiza as cores de acordo com o status dos problemas.
       //
-      int programId = 0;
+      int problemId = 0;
 
       //
       // Atualiza o panel de Bateria Fraca do Sensores Sem Fio:
       //
-      wirelessBatteryPanel.setBackground(getStatusColor(problemInfo[0], programId++));
+      wirelessBatteryPanel.setBackground(getStatusColor(problemInfo[0], problemId++));
 
       //
       // Atualiza o panel de Bateria Fraca do Controle Remoto:
       //
-      remoteBatteryPanel.setBackground(getStatusColor(problemInfo[0], programId++));
+      remoteBatteryPanel.setBackground(getStatusColor(problemInfo[0], problemId++));
 
       //
       // Atualiza o panel de Problemas na Sirene:
       //
-      sirenProblemPanel.setBackground(getStatusColor(problemInfo[0], programId++));
+      sirenProblemPanel.setBackground(getStatusColor(problemInfo[0], problemId++));
 
       //
       // Atualiza o panel de Problemas na Rede AC:
       //
-      acPanel.setBackground(getStatusColor(problemInfo[0], programId++));
+      acPanel.setBackground(getStatusColor(problemInfo[0], problemId++));
 
    }
 
@@ -424,18 +424,18 @@ public class MonitorarECR18CloudView extends JFrame {
    /**
     * Obtem a cor.
     * Obtem a cor apropriada de acordo com o bit de determinado estado.
-    * @param programInfo Byte de estado.
-    * @param programId Índice do bit.
+    * @param problemInfo Byte de estado.
+    * @param problemId Índice do bit.
     * @return Cor.
     */
-   private Color getStatusColor(byte programInfo, int programId)
+   private Color getStatusColor(byte problemInfo, int problemId)
    {
       // The second argument is a bit index into the first argument's byte. updateProblemColors
       // increments its index after each panel, so the order of its statements fixes the mapping:
       // bit 0 is wireless sensor battery, bit 1 remote control battery, bit 2 siren, bit 3 AC
       // network. For example, a first byte of 0x05 turns the wireless battery and siren panels red
       // and leaves the other two green.
-      if (Util.getUtil().getBit(programId, programInfo) == 1)
+      if (Util.getUtil().getBit(problemId, problemInfo) == 1)
       {
          // A set bit means a problem and shows red. A clear bit shows green.
          return colorManager.vermelho;
