@@ -1429,8 +1429,8 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
             );
 
             // Tab 0 is the master tab. Tab i covers users 10*(i-1)+1 to 10*i, so i = 1 reads "1
-            // ... 10". The literal 10 matches usuariosPorAba.
-            String titulo = (i == 0) ? recursos.getString("PanelUsuariosAcessus.label.usuario.mestre") : (((10 * (i - 1) + 1) + " " + recursos.getString("PanelUsuariosAcessus.tab.usuario") + " " + (10 * i)));
+            // ... 10".
+            String titulo = (i == 0) ? recursos.getString("PanelUsuariosAcessus.label.usuario.mestre") : (((usuariosPorAba * (i - 1) + 1) + " " + recursos.getString("PanelUsuariosAcessus.tab.usuario") + " " + (usuariosPorAba * i)));
 
             abas.addTab(titulo, abasUsuarios[i]);
         }
