@@ -41,9 +41,8 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 public class PanelZonas extends javax.swing.JPanel {
 
     /**
-     * Equals the number of zone panels built in initComponents. atualizarZona checks a literal 18
-     * rather than this constant, so changing the zone count means changing both and adding or
-     * removing panels.
+     * Equals the number of zone panels built in initComponents, and atualizarZona checks it, so
+     * changing the zone count means changing it and adding or removing panels.
      */
     static final int numeroMaximoZonas = 18;
     ControleCentralAcessus controleCentral;
@@ -2646,8 +2645,7 @@ public class PanelZonas extends javax.swing.JPanel {
             Component[] c = p.getComponents();
             // Names come from atualizarNomesZonas, which counts the 18 JPanel children built in
             // initComponents, so this guard only matters if more panels are added to jPnlZonas.
-            // The literal 18 equals numeroMaximoZonas.
-            if (Integer.parseInt(p.getName()) > 18) {
+            if (Integer.parseInt(p.getName()) > numeroMaximoZonas) {
                 return;
             }
 
