@@ -1586,7 +1586,7 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
 
             component.setText("");
 
-            ((JPasswordField) component).requestFocus();
+            component.requestFocus();
             this.campoConfirmaSenhaMestre.setEnabled(false);
 
         } // valida confirmacao de senha
@@ -1722,7 +1722,7 @@ public class PanelUsuariosAcessus extends JPanel implements ControleIdioma {
 
             component.setText("");
 
-            ((JPasswordField) component).requestFocus();
+            component.requestFocus();
             this.campoConfirmaSenhaUsuario.setEnabled(false);
 
         } // valida confirmacao de senha
