@@ -135,13 +135,12 @@ public class PanelZonasECR18Cloud extends javax.swing.JPanel {
         // those events, so restoring a value does not write it straight back. The finally block
         // clears the flag on every path, including the early return.
         updatingCombos = true;
-        int nrOfZones = MAX_ZONAS;
         try {
             Component[] compos = pnl.getComponents();
             // The name "1" maps to index 0. A name that is not a number throws
             // NumberFormatException, which is logged below.
             int pnl_number = Integer.parseInt(pnl.getName()) - 1;
-            if (pnl_number > nrOfZones) {
+            if (pnl_number > MAX_ZONAS) {
                 return;
             }
             for (Component component2 : compos) {
