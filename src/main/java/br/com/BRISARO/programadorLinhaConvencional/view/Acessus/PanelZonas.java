@@ -61,22 +61,22 @@ public class PanelZonas extends javax.swing.JPanel {
     /**
      * Cria um novo objeto PanelZonas e inicializa seus componentes internos.
      *
-     * @param comp Referência para o controle central responsável pela sessão.
+     * @param controle Referência para o controle central responsável pela sessão.
      * @param cod Código identificador da zona vinculada a este painel.
      * @throws IOException Exceção disparada em caso de falha de entrada/saída.
      * @throws InterruptedException Exceção caso a thread seja interrompida.
      * @throws Exception Exceção genérica de processamento geral.
      */
-    public PanelZonas(ControleCentralAcessus comp, int cod) throws IOException, InterruptedException, Exception {
+    public PanelZonas(ControleCentralAcessus controle, int cod) throws IOException, InterruptedException, Exception {
         /* Carrega os textos internacionalizados desta tela */
-        textos = ResourceBundle.getBundle("internacionalizacao/PanelZonas" + comp.getIdiomaDoSistema());
+        textos = ResourceBundle.getBundle("internacionalizacao/PanelZonas" + controle.getIdiomaDoSistema());
         // carregarTextos needs textos loaded and must run before initComponents, because
         // initComponents builds the combo models from the texto* fields; run later, those models
         // would hold null entries. The language value is appended to the base name with no
         // separator, so the bundle file must carry exactly that combined name. A missing bundle or
         // key throws MissingResourceException out of this constructor.
         carregarTextos();
-        controleCentral = comp;
+        controleCentral = controle;
         // Every zone panel is still named "0" after this call and gets its real number only when
         // atualizaDispositivos runs. configurarTextos below replaces the hard-coded "Zone" titles
         // and the empty partition tooltips set here.
