@@ -3,6 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.model.comunicacao;
 import br.com.BRISARO.persistenciaBanco.service.ISubject;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.model.comando.IComando;
 import br.com.BRISARO.programadorLinhaConvencional.model.service.comunicacao.IComunicacaoService;
 import br.com.BRISARO.programadorLinhaConvencional.view.IObserver;
 
@@ -67,7 +68,7 @@ public class Comunicacao implements IObserver{
 	public void update(byte[] mensagem) { 
             //Cria as mensagens desempacotadas
             try {
-                if(mensagem.length >= 6 && (mensagem[0] == (byte)123 || (mensagem[3] == (byte)167 && mensagem[0] == (byte)124))){ 
+                if(mensagem.length >= 6 && (mensagem[0] == Pacote.startMarker || (mensagem[3] == IComando.COMANDO_GRAVAR_NUMERO_SERIAL && mensagem[0] == Pacote.startMarkerDados))){ 
                     for (byte[] itMensagemDesempacotada : this.packer.desempacotar(mensagem))
                     {
                         //Checa se concluiu e manda a mensagem para ser processada
@@ -79,7 +80,7 @@ public class Comunicacao implements IObserver{
                                     //Compara o número sequencial da mensagem recebida com o número sequencial que foi enviado junto com o comando
                                     if (it.next() == itMensagemDesempacotada[0]) {
                                         //Resposta de keep alive
-                                        if(itMensagemDesempacotada[1] == (byte)76) {
+                                        if(itMensagemDesempacotada[1] == IComando.COMANDO_KEEP_ALIVE) {
                                             this.keepAliveTransmitter.setTerminaThread(true);
                                             if(this.keepAliveSent){
                                                 System.out.println("Recebeu resposta: " + Integer.toHexString(itMensagemDesempacotada[1]).toUpperCase() + " Sequencial: "
@@ -91,7 +92,7 @@ public class Comunicacao implements IObserver{
                                                 System.err.println("---------------------------------------------------------------------------");
                                                 break;
                                             }
-                                        }else if(itMensagemDesempacotada[1] == (byte)77){
+                                        }else if(itMensagemDesempacotada[1] == IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR){
                                             this.monitorTransmitter.setTerminaThread(true);
                                             if(this.monitorSent){
                                                 System.out.println("Recebeu resposta: " + Integer.toHexString(itMensagemDesempacotada[1]) + " Sequencial: "
@@ -135,7 +136,7 @@ public class Comunicacao implements IObserver{
 	private void registerCommand(byte[] mensagemVerificada, String modelEthernet) {
             int commandIndex;
             int sequentialIndex;
-            if(modelEthernet.equals("ActiveNet")){
+            if(modelEthernet.equals(Pacote.ACTIVE_NET_VIA)){
                 commandIndex = 17; //Index responsável pelo Comando Em Ethernet
                 sequentialIndex = 16; //Index responsável pelo Sequencial Em Ethernet
             }else {
@@ -253,11 +254,11 @@ public class Comunicacao implements IObserver{
 	
         public void pararEnviarComando(byte comando, byte sequencial, boolean total) {
             // Keep alive (76) and monitor screen update (77) have their own transmitters
-            if (comando == (byte)76) {
+            if (comando == IComando.COMANDO_KEEP_ALIVE) {
                 this.keepAliveTransmitter.setTerminaThread(true);
                 this.keepAliveThread.interrupt();
                 this.keepAliveSent = false;
-            }else if(comando == (byte)77){
+            }else if(comando == IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR){
                 this.monitorTransmitter.setTerminaThread(true);
                 this.monitorThread.interrupt();
                 this.monitorSent = false;

@@ -2,6 +2,7 @@ package br.com.BRISARO.programadorLinhaConvencional.model.comunicacao;
 
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.model.comando.IComando;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class Pacote {
         byte[] retorno = new byte[dados.length + 4];
         try {
             if ((numeroSerial.equals(String.valueOf(1275068672)) || numeroSerial.equals(String.valueOf(1291845888)) || numeroSerial.equals(String.valueOf(1291845631)) || numeroSerial.equals(String.valueOf(1308622847)) || numeroSerial.equals(String.valueOf(1275134209)) || numeroSerial.equals(String.valueOf(1291911425)) || numeroSerial.equals(String.valueOf(1006632959)))) {
-                if (dados[0] == (byte) 0xA7) {
+                if (dados[0] == IComando.COMANDO_GRAVAR_NUMERO_SERIAL) {
                     //Comando iniciado por 0xA7 usa o marcador de dados
                     retorno[0] = startMarkerDados;
                 } else {
@@ -55,7 +56,7 @@ public class Pacote {
 
             if (via.equals(ACTIVE_NET_VIA)) {
                 byte[] retornoNetwork = new byte[retorno.length + 15];
-                retornoNetwork[0] = 0x7B;
+                retornoNetwork[0] = startMarker;
                 retornoNetwork[1] = (byte) retornoNetwork.length;
                 retornoNetwork[2] = retorno[2];
                 retornoNetwork[3] = startMarkerRede;
