@@ -269,7 +269,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	public void cancelar(boolean comandoEEncerrarComunicacao) throws Exception {
 		// Login (0x43), or 0xA7 with the flag set, closes the whole connection. Any other command
 		// only stops its own resending, with sequence 0 and total set.
-		if (this.comando.getComandoAtual() == (byte)0x43 || (this.comando.getComandoAtual() == (byte)0xA7 && comandoEEncerrarComunicacao)) {
+		if (this.comando.getComandoAtual() == IComando.COMANDO_LOGAR_NA_CENTRAL || (this.comando.getComandoAtual() == IComando.COMANDO_GRAVAR_NUMERO_SERIAL && comandoEEncerrarComunicacao)) {
 			this.desconectar();
 		}else {
 			this.cancelarEnvioDeComando(this.comando.getComandoAtual(), (byte)0x00, true);
@@ -286,7 +286,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 		// dados[0] is the sequence number and dados[1] the command code. Most replies first stop
 		// the resending of their command through cancelarEnvioDeComando.
 		switch(dados[1]){
-			case (byte)0xA7:
+			case IComando.COMANDO_GRAVAR_NUMERO_SERIAL:
 				// The serial screen is closed and the session ended before either message is
 				// shown.
 				UtilGravarSerial.getUtil().fecharTela();
@@ -305,7 +305,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.desligue.equipamento.1"),this.bundle.getString("Active100ComunicacaoService.desligue.equipamento.2"),this.controleCentral.getCentralView(),true);
 				}
 				break;
-			case (byte)0x43:/** Comando a ser executado ao receber os comandos relacionados ao login na central. */
+			case IComando.COMANDO_LOGAR_NA_CENTRAL:/** Comando a ser executado ao receber os comandos relacionados ao login na central. */
 				if(this.controleCentral != null) {
 					this.controleCentral.getControleBarraDeProgresso().incrementarBarraDeStatus();
 					this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
@@ -361,7 +361,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					logs.salvarLog();
 					break;
 				}
-			case (byte)0x44://Aqui é tratado os comandos de leitura de dados. 
+			case IComando.COMANDO_LER_DADOS://Aqui é tratado os comandos de leitura de dados. 
 				this.cancelarEnvioDeComando(dados[1], dados[0], false);
 				/** Aqui  como sabemos o tamanho dos dados a serem alterados, focamos em pegar esses dados e descartar o que não é necessário.*/
 				this.enderecoAlto = dados[2];
@@ -402,7 +402,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				}
 				crc = null;
 				break;
-			case (byte)0x45:// Aqui é tratado o comando de escrever dados na Central. 
+			case IComando.COMANDO_ESCREVER_DADOS:// Aqui é tratado o comando de escrever dados na Central. 
 				// 0x01 in dados[2] confirms the write. Anything else ends the whole session, so
 				// the remaining blocks are not sent.
 				if(dados[2] == (byte)0x01) {/** Os dados foram escritos e podem ser exlcuídos. */
@@ -439,7 +439,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				}
 				break;
 				/** Método utilizado para receber a Status dos dispositivos da memória principal.  */
-				case (byte)0x46:
+				case IComando.COMANDO_RECEBER_STATUS_DISPOSITIVOS:
 					// Each 0x46 reply fills the first block not yet flagged, so replies must come
 					// in block order 0, 1, 2. The next block is requested only after the previous
 					// one is stored.
@@ -466,10 +466,10 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.dispositivos"),true, this.dadosProgramacao.size(), false,true,false);
 					
 					break;
-				case (byte)0x48:
+				case IComando.COMANDO_RECEBER_BUFFER:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					break;
-				case (byte)0x4C:
+				case IComando.COMANDO_KEEP_ALIVE:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					ControladorKP controladorKP = new ControladorKP();
 					byte[] c = {dados[2],dados[3]};
@@ -486,7 +486,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					controladorKP = null;
 					c = null;
 					break;
-				case (byte)0x4F:
+				case IComando.COMANDO_DESARMAR:
 				/**Atualiza a tela principal */
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					// Strips the two-byte header (sequence and command) and passes the rest to the
@@ -498,7 +498,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x47:
+				case IComando.COMANDO_DIAGNOSTICO:
 					/**Atualiza a tela de diagnóstico */
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia  = new byte[dados.length-2];
@@ -507,7 +507,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleCentral.getControleDiagnostico().atualizarDaDosTela(copia);
 					}
 					break;
-				case (byte)0x4E:
+				case IComando.COMANDO_ARMAR:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia3  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia3, 0, dados.length-2);
@@ -516,7 +516,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x51:
+				case IComando.COMANDO_DESACIONAR_PGM:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia5  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia5, 0, dados.length-2);
@@ -525,7 +525,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x52:
+				case IComando.COMANDO_INIBIR_ZONA:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia6  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia6, 0, dados.length-2);
@@ -534,7 +534,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x50:
+				case IComando.COMANDO_ACIONAR_PGM:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia7  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia7, 0, dados.length-2);
@@ -543,7 +543,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x56:
+				case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR_PELO_USUARIO:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia8  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia8, 0, dados.length-2);
@@ -552,7 +552,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x4D:
+				case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia9  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia9, 0, dados.length-2);

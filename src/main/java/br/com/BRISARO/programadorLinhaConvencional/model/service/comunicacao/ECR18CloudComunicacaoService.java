@@ -256,8 +256,8 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         // The decision uses the command last built by comandoAtual, not a received one. The
         // connection is closed only when that command is 67, or -89 with _desconectar true. In
         // every other case only the queued sends of that command are dropped.
-        if (comandoAtual.getComandoAtual() != 67
-                && (comandoAtual.getComandoAtual() != -89 || !_desconectar)) {
+        if (comandoAtual.getComandoAtual() != IComando.COMANDO_LOGAR_NA_CENTRAL
+                && (comandoAtual.getComandoAtual() != IComando.COMANDO_GRAVAR_NUMERO_SERIAL || !_desconectar)) {
             cancelarEnvioDeComando(comandoAtual.getComandoAtual(), (byte) 0, true);
         } else {
             this.desconectar();
@@ -280,7 +280,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         switch (_dado[1]) {
 
             // Desligar o equipamento.
-            case -89:
+            case IComando.COMANDO_GRAVAR_NUMERO_SERIAL:
                 UtilGravarSerial.getUtil().fecharTela();
                 this.cancelar(true);
                 // Bytes 2 to 5 carry the serial. They go through the same nibble-to-hex-to-long
@@ -315,7 +315,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             // Identificacao da central conectada.
-            case 67:
+            case IComando.COMANDO_LOGAR_NA_CENTRAL:
 
                 // Only one of the two screens is expected to be present. With no programming
                 // screen, the monitoring screen receives the progress updates.
@@ -423,7 +423,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             // Receber dados do dispositivo.
-            case 68:
+            case IComando.COMANDO_LER_DADOS:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 // The address is kept in fields because escreverDadosProgramacao reads it from
                 // there. These two lines must therefore run before that call.
@@ -487,7 +487,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             // Escrever dados.
-            case 69:
+            case IComando.COMANDO_ESCREVER_DADOS:
 
                 // Byte 2 is the write result, where 1 means accepted. The acknowledged block is
                 // taken to be the first map entry, because each write request is built from that
@@ -535,7 +535,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
                 // Diagnostico do hardware da central.
-            case 71:
+            case IComando.COMANDO_DIAGNOSTICO:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 // The two header bytes are dropped, so the screen receives the payload from byte 2
                 // on. A packet shorter than two bytes throws NegativeArraySizeException. Cases 77,
@@ -550,12 +550,12 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
                 // Apenas confirma o recebimento do comando.
-            case 72:
+            case IComando.COMANDO_RECEBER_BUFFER:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 break;
 
                 // Atualizacao dos dados da tela de monitorar.
-            case 77:
+            case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 buffer = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, buffer, 0, _dado.length - 2);
@@ -569,7 +569,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Atualizacao dos dados da tela de monitorar. */
-            case 78:
+            case IComando.COMANDO_ARMAR:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 byte[] dados = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, dados, 0, _dado.length - 2);
@@ -584,7 +584,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Atualizacao dos dados da tela de monitorar. */
-            case 79:
+            case IComando.COMANDO_DESARMAR:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 dados = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, dados, 0, _dado.length - 2);
@@ -599,7 +599,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Atualizacao dos dados da tela de monitorar. */
-            case 86:
+            case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR_PELO_USUARIO:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 byte[] buff = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, buff, 0, _dado.length - 2);
@@ -614,7 +614,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Verificacao do CRC da programacao da central. */
-            case 76:
+            case IComando.COMANDO_KEEP_ALIVE:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 controladorKPAux = new ControladorKP();
                 // In this reply the CRC is at bytes 2 and 3, not at 5 and 6 as in command 68.
