@@ -2,6 +2,7 @@ package br.com.BRISARO.programadorLinhaConvencional.model.comunicacao;
 
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.model.comando.IComando;
 
 import java.util.ArrayList;
@@ -32,7 +33,13 @@ public class Pacote {
     public byte[] empacotar(final byte[] dados, final String via, final String numeroSerial) {
         byte[] retorno = new byte[dados.length + 4];
         try {
-            if ((numeroSerial.equals(String.valueOf(1275068672)) || numeroSerial.equals(String.valueOf(1291845888)) || numeroSerial.equals(String.valueOf(1291845631)) || numeroSerial.equals(String.valueOf(1308622847)) || numeroSerial.equals(String.valueOf(1275134209)) || numeroSerial.equals(String.valueOf(1291911425)) || numeroSerial.equals(String.valueOf(1006632959)))) {
+            if ((numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO)))) {
                 if (dados[0] == IComando.COMANDO_GRAVAR_NUMERO_SERIAL) {
                     //Comando iniciado por 0xA7 usa o marcador de dados
                     retorno[0] = startMarkerDados;

@@ -4,6 +4,7 @@ import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.pojo.Dispositivo;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilGerenciadorDeVersao;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilGravarSerial;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilMensagens;
@@ -299,7 +300,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				// Bytes 2 to 5 are converted the same way as the central serial at login. One
 				// fixed value selects the serial-confirmation message; any other value selects the
 				// switch-off message.
-				if(Util.getUtil().converterArrayDeBytesparaLong(Util.getUtil().converteHexStringToByteArray(Util.getUtil().alterarNibbleParaString(copy))) == (long)1006632959L) {
+				if(Util.getUtil().converterArrayDeBytesparaLong(Util.getUtil().converteHexStringToByteArray(Util.getUtil().alterarNibbleParaString(copy))) == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {
 					UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.problema.confirmar.serial.1"),this.bundle.getString("Active100ComunicacaoService.problema.confirmar.serial.2"),this.controleCentral.getCentralView(),true);
 				}else {
 					UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.desligue.equipamento.1"),this.bundle.getString("Active100ComunicacaoService.desligue.equipamento.2"),this.controleCentral.getCentralView(),true);
@@ -390,7 +391,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 						this.controleCentral.atualizarTela();
 						this.controleCentral.habilitarBotaoReceberProgramacao(false);
-						if(this.central.getSerial() == 1006632958+1) {//ativando a tela de gravação de serial.
+						if(this.central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {//ativando a tela de gravação de serial.
 							UtilGravarSerial.getUtil().abrirTelaGravarSerial("","",this.controleCentral.getCentralView(),true,this.controleCentral);//Classe utilizada para ativar a gravação do número serial.
 						}
 					}else {
@@ -480,7 +481,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					}else{
 						this.controleCentral.habilitarBotaoReceberProgramacao(true);
 					}
-					if(this.central.getSerial() == 1006632958+1) {
+					if(this.central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {
 						UtilGravarSerial.getUtil().abrirTelaGravarSerial("","",this.controleCentral.getCentralView(),true,this.controleCentral);//Classe utilizada para ativar a gravação do número serial.
 					}
 					controladorKP = null;
@@ -634,7 +635,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				this.receberProgramacao(AcessusComunicacaoService.ABA_TODAS);
 			}else {
 				/**Ativar a tela de gravação de serial.  */
-				if(this.central.getSerial() == 1006632958+1) {
+				if(this.central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {
 					UtilGravarSerial.getUtil().abrirTelaGravarSerial("","",this.controleCentral.getCentralView(),true,this.controleCentral);//Classe utilizada para ativar a gravação do número serial.
 				}
 			}

@@ -4,6 +4,7 @@ import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.pojo.Dispositivo;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilGravarSerial;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilMensagens;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControleIdioma;
@@ -299,8 +300,8 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 // The same six serial values are tested in cases 68 and 76 and in
                 // processarIdentificacaoCentral. A change to the list must be repeated in all four
                 // places.
-                if (serialCentral == 1275068672L || serialCentral == 1291845888L || serialCentral == 1291845631L ||
-                        serialCentral == 1308622847L || serialCentral == 1275134209L || serialCentral == 1291911425L) {
+                if (serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                        serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
 
                     UtilMensagens.getUtil().mostraMensagem(
                             internacionalizacao.getString("ECR18CloudComunicacaoService.problema.confirmar.serial.1"),
@@ -465,9 +466,9 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                         controleCentral.atualizarTela();
                         controleCentral.habilitarBotaoReceberProgramacao(false);
 
-                        if(central.getSerial() == 1275068672L || central.getSerial() == 1291845888L ||
-                           central.getSerial() == 1291845631L || central.getSerial() == 1308622847L ||
-                           central.getSerial() == 1275134209L || central.getSerial() == 1291911425L) {
+                        if(central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO ||
+                           central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                           central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
 
                                  UtilGravarSerial.getUtil().abrirTelaGravarSerial("", "", controleCentral.getCentralView(), true,
                                                                                   controleCentral);
@@ -630,9 +631,9 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                     controleCentral.habilitarBotaoReceberProgramacao(true);
                 }
 
-                if(central.getSerial() == 1275068672L || central.getSerial() == 1291845888L ||
-                   central.getSerial() == 1291845631L || central.getSerial() == 1308622847L ||
-                   central.getSerial() == 1275134209L || central.getSerial() == 1291911425L) {
+                if(central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO ||
+                   central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                   central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
 
                         UtilGravarSerial.getUtil().abrirTelaGravarSerial("", "", controleCentral.getCentralView(), true,
                                                                          controleCentral);
@@ -722,9 +723,9 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 if (!(controladorKPAux.isCRCIgual(central, serialAux))) {
                     receberProgramacao(ABA_TODAS);
                 } else {
-                    if(central.getSerial() == 1275068672L || central.getSerial() == 1291845888L ||
-                       central.getSerial() == 1291845631L || central.getSerial() == 1308622847L ||
-                       central.getSerial() == 1275134209L || central.getSerial() == 1291911425L) {
+                    if(central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO ||
+                       central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                       central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
     
                             UtilGravarSerial.getUtil().abrirTelaGravarSerial("", "", controleCentral.getCentralView(), true,
                                                                              controleCentral);
