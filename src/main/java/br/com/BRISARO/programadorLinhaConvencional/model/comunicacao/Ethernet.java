@@ -553,7 +553,7 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
     public void notifyObservers() {
 
         for(int i = 0; i < observers.size(); i++){
-            IObserver observer = (IObserver) observers.get(i);
+            IObserver observer = observers.get(i);
             observer.update();
         }
     }
@@ -562,7 +562,7 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
     public void notifyObservers(byte[] message) {
 
         for(int i = 0; i < observers.size(); i++){
-            IObserver observer = (IObserver) observers.get(i);
+            IObserver observer = observers.get(i);
             observer.update(message);
         }
     }
@@ -571,7 +571,7 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
     public void notifyObserversSendData() {
 
         for(int i = 0; i < observers.size(); i++){
-            IObserver observer = (IObserver) observers.get(i);
+            IObserver observer = observers.get(i);
             observer.updateSendData();
         }
     }

@@ -832,8 +832,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 			// values. For example, bytes 0x01 and 0x20 give 288. The read-reply handler rebuilds
 			// the key the same way from dados[2] and dados[3] when it removes an entry. Both
 			// formulas must stay identical, or replies will not find their entry.
-			int adrs = (int) programacao[0] * 0x100 + programacao[1];
-			this.mapaProgramacao.put((Integer)adrs, programacao);
+			int adrs = programacao[0] * 0x100 + programacao[1];
+			this.mapaProgramacao.put(adrs, programacao);
 		}
 		// The map must not be empty here, since next() on an empty key set throws
 		// NoSuchElementException. That happens when no block was collected, as for an aba value
@@ -943,8 +943,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 		Collections.reverse(this.dadosProgramacao);
 		/**Programação organizada baseado no endereço col row da programação. */
 		for(byte[] programacao : this.dadosProgramacao) {
-			int adrs = (int) programacao[0] * fatorDeConversao + programacao[1];
-			this.mapaProgramacao.put((Integer)adrs, programacao);
+			int adrs = programacao[0] * fatorDeConversao + programacao[1];
+			this.mapaProgramacao.put(adrs, programacao);
 		}
 		//Caso a dadosProgramacao não tenha dados não deve enviar nada para a central.
 		if(!this.dadosProgramacao.isEmpty()){

@@ -812,7 +812,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         // LinkedHashMap keeps insertion order, so requests follow the list order. A repeated
         // address replaces the stored block but keeps its first position.
         for (byte[] dado : listaDadosProgramacao) {
-            Integer endereco = (int) ((dado[0]) * 256) + (dado[1]);
+            Integer endereco = ((dado[0]) * 256) + (dado[1]);
             mapaDadosProgramacao.put(endereco, dado);
         }
 
