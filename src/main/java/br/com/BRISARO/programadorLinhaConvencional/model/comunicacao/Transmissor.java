@@ -21,7 +21,7 @@ public class Transmissor implements ControleIdioma, IObserver, Runnable {
     volatile private long agora;
     volatile private long timeoutCheckpoint; //tempo que vai encerrar e emitir mensagem de erro
     private int tentativasComunicacao;
-    volatile private long abortCheckpoint; //tempo em que a mensagem será reenviada
+    volatile private long reenvioCheckpoint; //tempo em que a mensagem será reenviada
     private IComunicacaoService comunicacaoService;
     private ResourceBundle resourceBundle;
     
@@ -61,7 +61,7 @@ public class Transmissor implements ControleIdioma, IObserver, Runnable {
             /** Controlador de timeout*/
             timeoutCheckpoint = agora + (meioComunicacao.getTimeOutMeioDeComunicacao() * 5);
             /*** Com zero o primeiro envio é imediato ***/
-            abortCheckpoint = 0;
+            reenvioCheckpoint = 0;
         while (!isTerminaThread()) {
             Thread.sleep(1);
             /**
@@ -78,7 +78,7 @@ public class Transmissor implements ControleIdioma, IObserver, Runnable {
                 /**
                  * Lê se a mensagem está na hora de reenviar a mensagem.
                  */
-                if(agora > abortCheckpoint){
+                if(agora > reenvioCheckpoint){
                     if (agora < timeoutCheckpoint || isTerminaThread()) {
                         if (tentativasComunicacao >= 4) {
                             /**
@@ -96,7 +96,7 @@ public class Transmissor implements ControleIdioma, IObserver, Runnable {
                                 meioComunicacao.enviarDados(mensagemHaSerEnviada);
                             }
 
-                            abortCheckpoint = System.currentTimeMillis() + this.meioComunicacao.getTimeOutMeioDeComunicacao() + 20;
+                            reenvioCheckpoint = System.currentTimeMillis() + this.meioComunicacao.getTimeOutMeioDeComunicacao() + 20;
                             meioComunicacao.notifyObserversSendData();
                             tentativasComunicacao++;
                         }
