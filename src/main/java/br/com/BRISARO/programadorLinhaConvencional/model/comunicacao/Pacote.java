@@ -114,7 +114,7 @@ public class Pacote {
             int l = 0; // indice de onde termina a lista de dados  no array de bytes não utilizado
             int tamanho; // tamanho dos dados (em bytes)
             byte marcaMensagem; // Byte de início da mensagem
-            byte sequencia; // número de sequencia do pacote.
+            byte byteDoTamanho; // byte do tamanho do pacote, que também entra no checksum.
             byte cs = 0; // checksum dos dados
             byte[] dados;
             int i = 0;
@@ -133,7 +133,7 @@ public class Pacote {
                     return retorno;
                 }
                 index = ++i;
-                sequencia = pacoteProtocolo[i++];
+                byteDoTamanho = pacoteProtocolo[i++];
                 dados = new byte[tamanho - headerLength];
                 for (; i <= index + tamanho - 2; i++) {
                     if (i == index + tamanho - 2) {
@@ -143,7 +143,7 @@ public class Pacote {
                         dados[i - l - 2] = pacoteProtocolo[i];
                     }
                 }
-                if (verificarValidadeDePacote(dados, marcaMensagem, sequencia, cs)) {
+                if (verificarValidadeDePacote(dados, marcaMensagem, byteDoTamanho, cs)) {
                     retorno.add(dados);
                     //Quebra numa tira maior que contém toda a mensagem
                     int aux = (i - l);
@@ -168,9 +168,9 @@ public class Pacote {
      * @return checksum resultante
      *
      */
-    private byte checkSum(final byte[] dados, byte marcaMensagem, byte sequencia, byte cs) {
+    private byte checkSum(final byte[] dados, byte marcaMensagem, byte tamanho, byte cs) {
         int c = 0;
-        c = c ^ marcaMensagem ^ sequencia ^ cs;
+        c = c ^ marcaMensagem ^ tamanho ^ cs;
 
         for (int i = 0; i < dados.length; i++) {
             c = (c ^ dados[i]) & 0xff;
@@ -185,8 +185,8 @@ public class Pacote {
      * @return status do algoritmo
      *
      */
-    public boolean verificarValidadeDePacote(final byte[] dados, byte marcaMensagem, byte sequencia, byte cs) {
+    public boolean verificarValidadeDePacote(final byte[] dados, byte marcaMensagem, byte tamanho, byte cs) {
         //se resultante for == 0, significa que o pacote recebido está correto
-        return checkSum(dados, marcaMensagem, sequencia, cs) == 0;
+        return checkSum(dados, marcaMensagem, tamanho, cs) == 0;
     }
 }
