@@ -68,7 +68,7 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
 	private IComunicacaoService communicationService;
 
     // Threads to send data and handle center data
-    private Thread receiveThread;
+    private Thread sendThread;
     private ThreadTratarMensagemRecebida receiveHandler;
 
     // List of registered observers
@@ -105,7 +105,7 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
 		busy = false;
 		reconnectPending = false;
 		autoConnect = false;
-		receiveThread = null;
+		sendThread = null;
 	}
 
 	/**
@@ -137,16 +137,16 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
 
 	private void sendMessage(final byte[] mensagem) throws InterruptedException {
 		if (hasNetworkData()) {
-			if (receiveThread != null) {
-				if (receiveThread.isAlive()) {
-					receiveThread.interrupt();
+			if (sendThread != null) {
+				if (sendThread.isAlive()) {
+					sendThread.interrupt();
 					busy = false;
 				}
 			} else {
 				busy = false;
 			}
 			// Creates send thread
-			receiveThread = new Thread(new Runnable() {
+			sendThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// Um envio por vez no mesmo socket: a trava é a do Ethernet, não a de cada thread
@@ -190,9 +190,9 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
 					}
                 }
             });
-			receiveThread.setDaemon(true);
+			sendThread.setDaemon(true);
 			// Starts send thread
-			receiveThread.start();
+			sendThread.start();
 		} else {
 			reportNetworkProblem("");
 		}
@@ -210,10 +210,10 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
             public void run() {
                 synchronized (this) {
                     // Stop send thread
-                    if (receiveThread != null) {
+                    if (sendThread != null) {
                     	// Stop thread
-                        if (receiveThread.isAlive()) {
-                            receiveThread.interrupt();
+                        if (sendThread.isAlive()) {
+                            sendThread.interrupt();
                         }
                         try {
                             closeConnection();
@@ -263,11 +263,11 @@ public class Ethernet implements ISubject, ControleIdioma, IMeioComunicacao {
 		                messages.getString("Ethernet.verif.rede"));
     }
 
-   private void reportSendError(String causein) {
+   private void reportSendError(String cause) {
 
        communicationService.tratarDesconexao(
 			   messages.getString("Ethernet.erro.enviar.mensagem"),
-			   causein);
+			   cause);
     }
 
    private void reportUnresolvedHost() {
