@@ -47,7 +47,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
 
     private Comunicacao         comunicacao;
     private IMeioComunicacao    meioComunicacao                                   = null;
-    private IComando            comandoAtual;
+    private IComando            comando;
     private EnumMeioDeConexao   meioDeConexao;
     private IControleCentral    controleCentral;
     private IControleMonitorarCentral controleMonitorarCentral;
@@ -141,7 +141,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             	new GeradorLog(e).salvarLog();
             }
 
-            comandoAtual = new ComandoECR18Cloud();
+            comando = new ComandoECR18Cloud();
             tabelaContactId = new TabelaContactID();
         }
 
@@ -222,7 +222,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
     public void iniciarComunicacaoComDispositivo(String _senha) throws IOException {
         // The login is addressed with the current central's serial, so central must already be set
         // by configurarComunicacaoService.
-        comunicacao.enviarDados(comandoAtual.montarComandoLogarNaCentral(_senha), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoLogarNaCentral(_senha), meioDeConexao.getvia(),
                 String.valueOf(central.getSerial()));
     }
 
@@ -254,12 +254,12 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      */
     @Override
     public void cancelar(boolean _desconectar) throws Exception {
-        // The decision uses the command last built by comandoAtual, not a received one. The
+        // The decision uses the command last built by comando, not a received one. The
         // connection is closed only when that command is 67, or -89 with _desconectar true. In
         // every other case only the queued sends of that command are dropped.
-        if (comandoAtual.getComandoAtual() != IComando.COMANDO_LOGAR_NA_CENTRAL
-                && (comandoAtual.getComandoAtual() != IComando.COMANDO_GRAVAR_NUMERO_SERIAL || !_desconectar)) {
-            cancelarEnvioDeComando(comandoAtual.getComandoAtual(), (byte) 0, true);
+        if (comando.getComandoAtual() != IComando.COMANDO_LOGAR_NA_CENTRAL
+                && (comando.getComandoAtual() != IComando.COMANDO_GRAVAR_NUMERO_SERIAL || !_desconectar)) {
+            cancelarEnvioDeComando(comando.getComandoAtual(), (byte) 0, true);
         } else {
             this.desconectar();
         }
@@ -480,7 +480,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                         // requested.
                         controleCentral.habilitarBotaoReceberProgramacao(true);
                         Integer enderecoLido = mapaDadosProgramacao.entrySet().iterator().next().getKey();
-                        comunicacao.enviarDados(comandoAtual.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
+                        comunicacao.enviarDados(comando.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
                                                 meioDeConexao.getvia(), String.valueOf(central.getSerial()));
                     }
                 }
@@ -507,7 +507,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                                 true, 1, true, true, false);
                     } else {
                         Integer enderecoEscrita = mapaDadosProgramacao.entrySet().iterator().next().getKey();
-                        comunicacao.enviarDados(comandoAtual.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEscrita)),
+                        comunicacao.enviarDados(comando.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEscrita)),
                                                 meioDeConexao.getvia(), String.valueOf(central.getSerial()));
                     }
 
@@ -819,7 +819,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         // Only the first block is requested here. Each command 68 reply in processarMensagem
         // removes its address and requests the next one.
         Integer enderecoLido = mapaDadosProgramacao.entrySet().iterator().next().getKey();
-        comunicacao.enviarDados(comandoAtual.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
+        comunicacao.enviarDados(comando.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
                                 meioDeConexao.getvia(), String.valueOf(central.getSerial()));
 
         // The progress total is the number of blocks, and each command 68 reply advances it by
@@ -910,7 +910,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             Integer enderecoEnvio = mapaDadosProgramacao.entrySet().iterator().next().getKey();
             // Only the first block is sent here. Each accepted command 69 reply sends the next
             // one.
-            comunicacao.enviarDados(comandoAtual.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEnvio)),
+            comunicacao.enviarDados(comando.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEnvio)),
                                     meioDeConexao.getvia(), String.valueOf(central.getSerial()));
             controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
                     internacionalizacao.getString("ECR18CloudComunicacaoService.enviando.programacao"), false,
@@ -964,7 +964,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
     @Override
     public void enviarKeepAlive() {
         // Keep-alive goes through enviarKeepAlive rather than enviarDados.
-        comunicacao.enviarKeepAlive(comandoAtual.montarComandoKeepAlive(), meioDeConexao.getvia(),
+        comunicacao.enviarKeepAlive(comando.montarComandoKeepAlive(), meioDeConexao.getvia(),
                                     String.valueOf(central.getSerial()));
     }
 
@@ -1149,7 +1149,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      */
     private void enviarSolicitacaoStatusDispositivos(int _endereco) {
         try {
-            comunicacao.enviarDados(comandoAtual.montarComandoReceberStatusDispositivos(_endereco),
+            comunicacao.enviarDados(comando.montarComandoReceberStatusDispositivos(_endereco),
                                     meioDeConexao.getvia(), String.valueOf(central.getSerial()));
         } catch (Exception e) {
         	new GeradorLog(e).salvarLog();
@@ -1166,7 +1166,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             // These sends go through a separate path that
             // pararThreadControladorComandoAtualizacaoTelaMonitorar ends with
             // encerrarEnvioComandoAtualizacaoTelaMonitorar.
-            comunicacao.enviarComandoAtualizarTelaMonitorar(comandoAtual.montarComandoAtualizarTelaMonitorar(),
+            comunicacao.enviarComandoAtualizarTelaMonitorar(comando.montarComandoAtualizarTelaMonitorar(),
                                                             meioDeConexao.getvia(), String.valueOf(central.getSerial()));
         } catch (Exception e) {
         	new GeradorLog(e).salvarLog();
@@ -1179,7 +1179,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoAtualizarAoAbrirTelaMonitorar() throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
         iniciarThreadControladorComandoAtualizacaoTelaMonitorar();
 
@@ -1195,7 +1195,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoArmar(String _posicao) throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoArmar(_posicao), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoArmar(_posicao), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
 
         controleMonitorarCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
@@ -1210,7 +1210,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoGravarNumeroSerial(String _numeroSerial) throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoGravarNumeroSerial(_numeroSerial), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoGravarNumeroSerial(_numeroSerial), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
     }
 
@@ -1221,7 +1221,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoDesarmar(String _posicao) throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoDesarmar(_posicao), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoDesarmar(_posicao), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
         controleMonitorarCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
                 internacionalizacao.getString("ECR18CloudComunicacaoService.desarmando"), true,
@@ -1234,7 +1234,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoAtualizarSolicitadoPeloUsuario() throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
         controleMonitorarCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
                 internacionalizacao.getString("ECR18CloudComunicacaoService.atualizando"), true,
@@ -1248,7 +1248,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
     @Override
     public void enviarComandoDiagnostico() {
         try {
-            comunicacao.enviarDados(comandoAtual.montarComandoDiagnostico(), meioDeConexao.getvia(),
+            comunicacao.enviarDados(comando.montarComandoDiagnostico(), meioDeConexao.getvia(),
                                     String.valueOf(central.getSerial()));
         } catch (Exception e) {
         	new GeradorLog(e).salvarLog();
