@@ -663,7 +663,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         byte[] mac = new byte[6];
         byte[] serial = new byte[4];
         byte[] versao = new byte[3];
-        byte[] serialAux = new byte[2];
+        byte[] crc = new byte[2];
         byte[] versaoModuloEthernet = new byte[3];
         byte modeloModuloEthernet = 0;
         String versaoModuloEthernetAFormatada;
@@ -679,7 +679,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 }
 
                 if (cont < 9 && cont >= 7) {
-                    serialAux[cont - 7] = _dado[cont];
+                    crc[cont - 7] = _dado[cont];
                 }
 
                 if (cont > 8 && cont < 13) {
@@ -720,7 +720,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 ControladorKP controladorKPAux = new ControladorKP();
                 // When the CRC differs, the whole programming is read. When it matches, no read is
                 // made.
-                if (!(controladorKPAux.isCRCIgual(central, serialAux))) {
+                if (!(controladorKPAux.isCRCIgual(central, crc))) {
                     receberProgramacao(ABA_TODAS);
                 } else {
                     if(central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO ||
@@ -873,7 +873,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      */
     public void enviarProgramacao(int _aba) throws Exception {
         // Multiplier for the high address byte, the same key rule as in receberProgramacao.
-        final int valor = 256;
+        final int fatorDeConversao = 256;
         listaDadosProgramacao.clear();
         mapaDadosProgramacao.clear();
 
@@ -901,7 +901,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         for (byte[] dado : listaDadosProgramacao) {
             // If an address repeats after the reversal, the map keeps the value put last at the
             // position of its first occurrence.
-            int chave = (dado[0]) * valor + (dado[1]);
+            int chave = (dado[0]) * fatorDeConversao + (dado[1]);
             mapaDadosProgramacao.put(chave, dado);
         }
 
