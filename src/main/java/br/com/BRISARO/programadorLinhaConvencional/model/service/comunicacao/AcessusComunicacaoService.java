@@ -79,8 +79,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	/**
 	 * Número de dispositivos lidos em cada bloco, exceto no último.
 	 */
-	private final int maximoBlocos = 8;
-	private final int maximoDispositivosPorBloco = 3;
+	private final int maximoDispositivosPorBloco = 8;
+	private final int maximoBlocos = 3;
 	/**Essa variável é usada para a barra de progresso. A quantidade de comandos enviados para a central é fixa e foi definida aqui. */
 	private int contadorStatus;
 	/**
@@ -676,9 +676,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	 * @throws Exception 
 	 */
 	private void lerDispositivosDoBloco(byte[] dados, int posicaoBloco) throws Exception{
-			// maximoBlocos is used here as the number of devices per block. That gives 8 in blocks
-			// 0 and 1 and 2 in the last, 18 in total.
-			int fim  = this.maximoBlocos;
+			// 8 devices in blocks 0 and 1 and 2 in the last, 18 in total.
+			int fim  = this.maximoDispositivosPorBloco;
 			/**Cada bloco contém 8 dispositivos de 8 bytes cada, exceto o último, que contém apenas 2. */
 			if (posicaoBloco == (this.quantidadeBlocos-1)) { //O último bloco contém apenas 2 dispositivos.
 				fim = 2;
