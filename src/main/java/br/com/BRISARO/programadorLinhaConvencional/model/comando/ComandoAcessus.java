@@ -94,13 +94,13 @@ public class ComandoAcessus implements IComando{
 	}
 
 	@Override
-	public byte[] montarComandoReceberBuffer(Long serial) throws Exception {
+	public byte[] montarComandoReceberBuffer(Long linha) throws Exception {
 		this.setComandoAtual(COMANDO_RECEBER_BUFFER);
 		// A linha pedida segue o código nos oito bytes de converterLongEmArrayDeBytes.
-		byte[] linha = Util.getUtil().converterLongEmArrayDeBytes(serial);
-		byte[] comando = new byte[linha.length + 1];
+		byte[] linhaEmBytes = Util.getUtil().converterLongEmArrayDeBytes(linha);
+		byte[] comando = new byte[linhaEmBytes.length + 1];
 		comando[0] = IComando.COMANDO_RECEBER_BUFFER;
-		System.arraycopy(linha, 0, comando, 1, linha.length);
+		System.arraycopy(linhaEmBytes, 0, comando, 1, linhaEmBytes.length);
 		return comando;
 	}
 

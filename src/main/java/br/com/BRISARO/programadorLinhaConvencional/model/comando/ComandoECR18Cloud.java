@@ -95,7 +95,7 @@ public class ComandoECR18Cloud implements IComando{
 	}
 
 	@Override
-	public byte[] montarComandoReceberBuffer(Long serial) throws Exception {
+	public byte[] montarComandoReceberBuffer(Long linha) throws Exception {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 
