@@ -78,7 +78,7 @@ public class ProgramadorLinhaConvencional {
                 iniciarControleCentral(mapParametros);
             }
         } catch (Exception e) {
-            bundle = ResourceBundle.getBundle("internacionalizacao/ProgramadorLinhaConvencional" + getIdiomaDoSistema2());
+            bundle = ResourceBundle.getBundle("internacionalizacao/ProgramadorLinhaConvencional" + getIdiomaDoSistema());
             if (e.getMessage() != null && (e.getMessage().contains("Acesso negado") || e.getMessage().contains("denied") || e.getMessage().contains("denegado"))) {
                 JOptionPane.showMessageDialog(null, bundle.getString("ProgramadorLinhaConvencional.permissao.admin"), bundle.getString("ProgramadorLinhaConvencional.atencao"), JOptionPane.WARNING_MESSAGE);
             } else {
@@ -150,7 +150,7 @@ public class ProgramadorLinhaConvencional {
         }
     }
 
-    private static String getIdiomaDoSistema2() {
+    private static String getIdiomaDoSistema() {
         return Util.getUtil().getIdiomaDoSistema();
     }
 
