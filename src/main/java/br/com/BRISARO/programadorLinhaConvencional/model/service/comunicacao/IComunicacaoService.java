@@ -27,17 +27,17 @@ public interface IComunicacaoService
      */
     void configurarComunicacaoService(EnumMeioDeConexao meioDeConexao, IControleCentral controleCentral, IControleMonitorarCentral controleMonitorar, Central central) throws IOException, ClassNotFoundException, NoSuchMethodException, InstantiationException, IllegalAccessException, IllegalArgumentException, InvocationTargetException;
     boolean abrirPortaSerial(String porta) throws TooManyListenersException, IOException;
-    void configurarSocket(String ip, String porta) throws SocketException;
+    void configurarSocket(String porta, String ip) throws SocketException;
     void fecharPortaSerial() throws InterruptedException;
     
     /**
-     * The flag decides whether observers are told about the cancellation.
+     * With total true only the given sequencial of the command is dropped; with false, all of them.
      */
-    void cancelarEnvioDeComando(byte laco, byte dispositivo, boolean deveNotificarObservadores) throws Exception;
-    void cancelar(boolean deveNotificarObserver) throws Exception;
+    void cancelarEnvioDeComando(byte comando, byte sequencial, boolean total) throws Exception;
+    void cancelar(boolean desconectar) throws Exception;
     
         
-    void tratarDesconexao(String ip, String porta);
+    void tratarDesconexao(String mensagem1, String mensagem2);
     
     void enviarKeepAlive();    
     void enviarComandoAtualizacaoTelaMonitorar();    
