@@ -133,10 +133,10 @@ public class Comunicacao implements IObserver{
             }
 	}
 
-	private void registerCommand(byte[] mensagemVerificada, String modelEthernet) {
+	private void registerCommand(byte[] mensagemVerificada, String via) {
             int commandIndex;
             int sequentialIndex;
-            if(modelEthernet.equals(Pacote.ACTIVE_NET_VIA)){
+            if(via.equals(Pacote.ACTIVE_NET_VIA)){
                 commandIndex = 17; //Index responsável pelo Comando Em Ethernet
                 sequentialIndex = 16; //Index responsável pelo Sequencial Em Ethernet
             }else {
@@ -145,12 +145,12 @@ public class Comunicacao implements IObserver{
             }
 		synchronized(this.pendingCommands){
 			// Get the list of pending sequentials for the command code
-			Set<Byte> pendingCommands = this.pendingCommands.get(mensagemVerificada[commandIndex]);
+			Set<Byte> pendingSequentials = this.pendingCommands.get(mensagemVerificada[commandIndex]);
 			// If there are no pending sequentials for the code, create a new list and register the command
-			if (pendingCommands == null){
-				pendingCommands = new HashSet<Byte>();
-				pendingCommands.add(mensagemVerificada[sequentialIndex]);
-				this.pendingCommands.put(mensagemVerificada[commandIndex], pendingCommands);
+			if (pendingSequentials == null){
+				pendingSequentials = new HashSet<Byte>();
+				pendingSequentials.add(mensagemVerificada[sequentialIndex]);
+				this.pendingCommands.put(mensagemVerificada[commandIndex], pendingSequentials);
                 System.out.println("Comando: " + Integer.toHexString(
                         Byte.toUnsignedInt(mensagemVerificada[commandIndex])).toUpperCase() +
                         " Sequencial: "
@@ -158,8 +158,8 @@ public class Comunicacao implements IObserver{
                                 Byte.toUnsignedInt(mensagemVerificada[sequentialIndex])).toUpperCase());
 			// Otherwise, just register the command
 			}else{
-				pendingCommands.add(mensagemVerificada[sequentialIndex]);
-				this.pendingCommands.replace(mensagemVerificada[commandIndex], pendingCommands);
+				pendingSequentials.add(mensagemVerificada[sequentialIndex]);
+				this.pendingCommands.replace(mensagemVerificada[commandIndex], pendingSequentials);
                 System.out.println("Comando: " + Integer.toHexString(
                         Byte.toUnsignedInt(mensagemVerificada[commandIndex])).toUpperCase() +
                         " Sequencial: "
