@@ -71,7 +71,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	/**
 	 * Array de valores booleanos que é usado para saber quais blocos já foram lidos. A quantidade de blocos é definida na variável quantidadeBlocos.
 	 */
-	private final boolean[] blocosRecebidos = new boolean[3];
+	private final boolean[] blocosRecebidos = new boolean[quantidadeBlocos];
 	/**
 	 * Arraylist que guarda os dispositivos de barramento lidos na central.
 	 */
@@ -1126,7 +1126,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	 */
 	public void receberStatusDispositivos() {
 		/**São realizadas 3 leituras da memória da central para concluir a operação; o contador define o tamanho da barra de progresso.  */
-		this.contadorStatus = 3;
+		this.contadorStatus = this.quantidadeBlocos;
 		// Flags and list must be reset before the first request, since the 0x46 handler picks the
 		// first unflagged block and appends to the list.
 		for(int i = 0; i < this.blocosRecebidos.length; i++) {/**Marcando todos os blocos como ainda não lidos.  */
