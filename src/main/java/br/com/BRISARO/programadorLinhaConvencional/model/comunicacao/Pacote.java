@@ -2,6 +2,8 @@ package br.com.BRISARO.programadorLinhaConvencional.model.comunicacao;
 
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
+import br.com.BRISARO.programadorLinhaConvencional.model.comando.IComando;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +33,14 @@ public class Pacote {
     public byte[] empacotar(final byte[] dados, final String via, final String numeroSerial) {
         byte[] retorno = new byte[dados.length + 4];
         try {
-            if ((numeroSerial.equals(String.valueOf(1275068672)) || numeroSerial.equals(String.valueOf(1291845888)) || numeroSerial.equals(String.valueOf(1291845631)) || numeroSerial.equals(String.valueOf(1308622847)) || numeroSerial.equals(String.valueOf(1275134209)) || numeroSerial.equals(String.valueOf(1291911425)) || numeroSerial.equals(String.valueOf(1006632959)))) {
-                if (dados[0] == (byte) 0xA7) {
+            if ((numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3))
+                    || numeroSerial.equals(String.valueOf(UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO)))) {
+                if (dados[0] == IComando.COMANDO_GRAVAR_NUMERO_SERIAL) {
                     //Comando iniciado por 0xA7 usa o marcador de dados
                     retorno[0] = startMarkerDados;
                 } else {
@@ -55,7 +63,7 @@ public class Pacote {
 
             if (via.equals(ACTIVE_NET_VIA)) {
                 byte[] retornoNetwork = new byte[retorno.length + 15];
-                retornoNetwork[0] = 0x7B;
+                retornoNetwork[0] = startMarker;
                 retornoNetwork[1] = (byte) retornoNetwork.length;
                 retornoNetwork[2] = retorno[2];
                 retornoNetwork[3] = startMarkerRede;
@@ -106,7 +114,7 @@ public class Pacote {
             int l = 0; // indice de onde termina a lista de dados  no array de bytes não utilizado
             int tamanho; // tamanho dos dados (em bytes)
             byte marcaMensagem; // Byte de início da mensagem
-            byte sequencia; // número de sequencia do pacote.
+            byte byteDoTamanho; // byte do tamanho do pacote, que também entra no checksum.
             byte cs = 0; // checksum dos dados
             byte[] dados;
             int i = 0;
@@ -125,7 +133,7 @@ public class Pacote {
                     return retorno;
                 }
                 index = ++i;
-                sequencia = pacoteProtocolo[i++];
+                byteDoTamanho = pacoteProtocolo[i++];
                 dados = new byte[tamanho - headerLength];
                 for (; i <= index + tamanho - 2; i++) {
                     if (i == index + tamanho - 2) {
@@ -135,7 +143,7 @@ public class Pacote {
                         dados[i - l - 2] = pacoteProtocolo[i];
                     }
                 }
-                if (verificarValidadeDePacote(dados, marcaMensagem, sequencia, cs)) {
+                if (verificarValidadeDePacote(dados, marcaMensagem, byteDoTamanho, cs)) {
                     retorno.add(dados);
                     //Quebra numa tira maior que contém toda a mensagem
                     int aux = (i - l);
@@ -160,9 +168,9 @@ public class Pacote {
      * @return checksum resultante
      *
      */
-    private byte checkSum(final byte[] dados, byte marcaMensagem, byte sequencia, byte cs) {
+    private byte checkSum(final byte[] dados, byte marcaMensagem, byte tamanho, byte cs) {
         int c = 0;
-        c = c ^ marcaMensagem ^ sequencia ^ cs;
+        c = c ^ marcaMensagem ^ tamanho ^ cs;
 
         for (int i = 0; i < dados.length; i++) {
             c = (c ^ dados[i]) & 0xff;
@@ -177,8 +185,8 @@ public class Pacote {
      * @return status do algoritmo
      *
      */
-    public boolean verificarValidadeDePacote(final byte[] dados, byte marcaMensagem, byte sequencia, byte cs) {
+    public boolean verificarValidadeDePacote(final byte[] dados, byte marcaMensagem, byte tamanho, byte cs) {
         //se resultante for == 0, significa que o pacote recebido está correto
-        return checkSum(dados, marcaMensagem, sequencia, cs) == 0;
+        return checkSum(dados, marcaMensagem, tamanho, cs) == 0;
     }
 }

@@ -4,6 +4,7 @@ import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.pojo.Dispositivo;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilGerenciadorDeVersao;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilGravarSerial;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilMensagens;
@@ -70,7 +71,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	/**
 	 * Array de valores booleanos que é usado para saber quais blocos já foram lidos. A quantidade de blocos é definida na variável quantidadeBlocos.
 	 */
-	private final boolean[] blocosRecebidos = new boolean[3];
+	private final boolean[] blocosRecebidos = new boolean[quantidadeBlocos];
 	/**
 	 * Arraylist que guarda os dispositivos de barramento lidos na central.
 	 */
@@ -78,8 +79,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	/**
 	 * Número de dispositivos lidos em cada bloco, exceto no último.
 	 */
-	private final int maximoBlocos = 8;
-	private final int maximoDispositivosPorBloco = 3;
+	private final int maximoDispositivosPorBloco = 8;
+	private final int maximoBlocos = 3;
 	/**Essa variável é usada para a barra de progresso. A quantidade de comandos enviados para a central é fixa e foi definida aqui. */
 	private int contadorStatus;
 	/**
@@ -269,7 +270,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	public void cancelar(boolean comandoEEncerrarComunicacao) throws Exception {
 		// Login (0x43), or 0xA7 with the flag set, closes the whole connection. Any other command
 		// only stops its own resending, with sequence 0 and total set.
-		if (this.comando.getComandoAtual() == (byte)0x43 || (this.comando.getComandoAtual() == (byte)0xA7 && comandoEEncerrarComunicacao)) {
+		if (this.comando.getComandoAtual() == IComando.COMANDO_LOGAR_NA_CENTRAL || (this.comando.getComandoAtual() == IComando.COMANDO_GRAVAR_NUMERO_SERIAL && comandoEEncerrarComunicacao)) {
 			this.desconectar();
 		}else {
 			this.cancelarEnvioDeComando(this.comando.getComandoAtual(), (byte)0x00, true);
@@ -286,7 +287,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 		// dados[0] is the sequence number and dados[1] the command code. Most replies first stop
 		// the resending of their command through cancelarEnvioDeComando.
 		switch(dados[1]){
-			case (byte)0xA7:
+			case IComando.COMANDO_GRAVAR_NUMERO_SERIAL:
 				// The serial screen is closed and the session ended before either message is
 				// shown.
 				UtilGravarSerial.getUtil().fecharTela();
@@ -299,13 +300,13 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				// Bytes 2 to 5 are converted the same way as the central serial at login. One
 				// fixed value selects the serial-confirmation message; any other value selects the
 				// switch-off message.
-				if(Util.getUtil().converterArrayDeBytesparaLong(Util.getUtil().converteHexStringToByteArray(Util.getUtil().alterarNibbleParaString(copy))) == (long)1006632959L) {
+				if(Util.getUtil().converterArrayDeBytesparaLong(Util.getUtil().converteHexStringToByteArray(Util.getUtil().alterarNibbleParaString(copy))) == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {
 					UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.problema.confirmar.serial.1"),this.bundle.getString("Active100ComunicacaoService.problema.confirmar.serial.2"),this.controleCentral.getCentralView(),true);
 				}else {
 					UtilMensagens.getUtil().mostraMensagem(this.bundle.getString("Active100ComunicacaoService.desligue.equipamento.1"),this.bundle.getString("Active100ComunicacaoService.desligue.equipamento.2"),this.controleCentral.getCentralView(),true);
 				}
 				break;
-			case (byte)0x43:/** Comando a ser executado ao receber os comandos relacionados ao login na central. */
+			case IComando.COMANDO_LOGAR_NA_CENTRAL:/** Comando a ser executado ao receber os comandos relacionados ao login na central. */
 				if(this.controleCentral != null) {
 					this.controleCentral.getControleBarraDeProgresso().incrementarBarraDeStatus();
 					this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
@@ -361,7 +362,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					logs.salvarLog();
 					break;
 				}
-			case (byte)0x44://Aqui é tratado os comandos de leitura de dados. 
+			case IComando.COMANDO_LER_DADOS://Aqui é tratado os comandos de leitura de dados. 
 				this.cancelarEnvioDeComando(dados[1], dados[0], false);
 				/** Aqui  como sabemos o tamanho dos dados a serem alterados, focamos em pegar esses dados e descartar o que não é necessário.*/
 				this.enderecoAlto = dados[2];
@@ -390,7 +391,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 						this.controleCentral.atualizarTela();
 						this.controleCentral.habilitarBotaoReceberProgramacao(false);
-						if(this.central.getSerial() == 1006632958+1) {//ativando a tela de gravação de serial.
+						if(this.central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {//ativando a tela de gravação de serial.
 							UtilGravarSerial.getUtil().abrirTelaGravarSerial("","",this.controleCentral.getCentralView(),true,this.controleCentral);//Classe utilizada para ativar a gravação do número serial.
 						}
 					}else {
@@ -402,7 +403,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				}
 				crc = null;
 				break;
-			case (byte)0x45:// Aqui é tratado o comando de escrever dados na Central. 
+			case IComando.COMANDO_ESCREVER_DADOS:// Aqui é tratado o comando de escrever dados na Central. 
 				// 0x01 in dados[2] confirms the write. Anything else ends the whole session, so
 				// the remaining blocks are not sent.
 				if(dados[2] == (byte)0x01) {/** Os dados foram escritos e podem ser exlcuídos. */
@@ -439,7 +440,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				}
 				break;
 				/** Método utilizado para receber a Status dos dispositivos da memória principal.  */
-				case (byte)0x46:
+				case IComando.COMANDO_RECEBER_STATUS_DISPOSITIVOS:
 					// Each 0x46 reply fills the first block not yet flagged, so replies must come
 					// in block order 0, 1, 2. The next block is requested only after the previous
 					// one is stored.
@@ -466,10 +467,10 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					this.controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.dispositivos"),true, this.dadosProgramacao.size(), false,true,false);
 					
 					break;
-				case (byte)0x48:
+				case IComando.COMANDO_RECEBER_BUFFER:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					break;
-				case (byte)0x4C:
+				case IComando.COMANDO_KEEP_ALIVE:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					ControladorKP controladorKP = new ControladorKP();
 					byte[] c = {dados[2],dados[3]};
@@ -480,13 +481,13 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 					}else{
 						this.controleCentral.habilitarBotaoReceberProgramacao(true);
 					}
-					if(this.central.getSerial() == 1006632958+1) {
+					if(this.central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {
 						UtilGravarSerial.getUtil().abrirTelaGravarSerial("","",this.controleCentral.getCentralView(),true,this.controleCentral);//Classe utilizada para ativar a gravação do número serial.
 					}
 					controladorKP = null;
 					c = null;
 					break;
-				case (byte)0x4F:
+				case IComando.COMANDO_DESARMAR:
 				/**Atualiza a tela principal */
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					// Strips the two-byte header (sequence and command) and passes the rest to the
@@ -498,7 +499,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x47:
+				case IComando.COMANDO_DIAGNOSTICO:
 					/**Atualiza a tela de diagnóstico */
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia  = new byte[dados.length-2];
@@ -507,7 +508,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleCentral.getControleDiagnostico().atualizarDaDosTela(copia);
 					}
 					break;
-				case (byte)0x4E:
+				case IComando.COMANDO_ARMAR:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia3  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia3, 0, dados.length-2);
@@ -516,7 +517,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x51:
+				case IComando.COMANDO_DESACIONAR_PGM:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia5  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia5, 0, dados.length-2);
@@ -525,7 +526,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x52:
+				case IComando.COMANDO_INIBIR_ZONA:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia6  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia6, 0, dados.length-2);
@@ -534,7 +535,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x50:
+				case IComando.COMANDO_ACIONAR_PGM:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia7  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia7, 0, dados.length-2);
@@ -543,7 +544,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x56:
+				case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR_PELO_USUARIO:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia8  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia8, 0, dados.length-2);
@@ -552,7 +553,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 						this.controleMonitorar.getControleBarraDeProgresso().configuraBarraDeProgresso(this.bundle.getString("Active100ComunicacaoService.recebendo.programacao"),true, 1, true,true,false);
 					}
 					break;
-				case (byte)0x4D:
+				case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR:
 					this.cancelarEnvioDeComando(dados[1], dados[0], false);
 					byte[] copia9  = new byte[dados.length-2];
 					System.arraycopy(dados, 2, copia9, 0, dados.length-2);
@@ -634,7 +635,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 				this.receberProgramacao(AcessusComunicacaoService.ABA_TODAS);
 			}else {
 				/**Ativar a tela de gravação de serial.  */
-				if(this.central.getSerial() == 1006632958+1) {
+				if(this.central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_SMART_CLOUD_18_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO) {
 					UtilGravarSerial.getUtil().abrirTelaGravarSerial("","",this.controleCentral.getCentralView(),true,this.controleCentral);//Classe utilizada para ativar a gravação do número serial.
 				}
 			}
@@ -675,9 +676,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	 * @throws Exception 
 	 */
 	private void lerDispositivosDoBloco(byte[] dados, int posicaoBloco) throws Exception{
-			// maximoBlocos is used here as the number of devices per block. That gives 8 in blocks
-			// 0 and 1 and 2 in the last, 18 in total.
-			int fim  = this.maximoBlocos;
+			// 8 devices in blocks 0 and 1 and 2 in the last, 18 in total.
+			int fim  = this.maximoDispositivosPorBloco;
 			/**Cada bloco contém 8 dispositivos de 8 bytes cada, exceto o último, que contém apenas 2. */
 			if (posicaoBloco == (this.quantidadeBlocos-1)) { //O último bloco contém apenas 2 dispositivos.
 				fim = 2;
@@ -831,8 +831,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 			// values. For example, bytes 0x01 and 0x20 give 288. The read-reply handler rebuilds
 			// the key the same way from dados[2] and dados[3] when it removes an entry. Both
 			// formulas must stay identical, or replies will not find their entry.
-			int adrs = (int) programacao[0] * 0x100 + programacao[1];
-			this.mapaProgramacao.put((Integer)adrs, programacao);
+			int adrs = programacao[0] * 0x100 + programacao[1];
+			this.mapaProgramacao.put(adrs, programacao);
 		}
 		// The map must not be empty here, since next() on an empty key set throws
 		// NoSuchElementException. That happens when no block was collected, as for an aba value
@@ -942,8 +942,8 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 		Collections.reverse(this.dadosProgramacao);
 		/**Programação organizada baseado no endereço col row da programação. */
 		for(byte[] programacao : this.dadosProgramacao) {
-			int adrs = (int) programacao[0] * fatorDeConversao + programacao[1];
-			this.mapaProgramacao.put((Integer)adrs, programacao);
+			int adrs = programacao[0] * fatorDeConversao + programacao[1];
+			this.mapaProgramacao.put(adrs, programacao);
 		}
 		//Caso a dadosProgramacao não tenha dados não deve enviar nada para a central.
 		if(!this.dadosProgramacao.isEmpty()){
@@ -1126,7 +1126,7 @@ public class AcessusComunicacaoService implements ControleIdioma, IComunicacaoSe
 	 */
 	public void receberStatusDispositivos() {
 		/**São realizadas 3 leituras da memória da central para concluir a operação; o contador define o tamanho da barra de progresso.  */
-		this.contadorStatus = 3;
+		this.contadorStatus = this.quantidadeBlocos;
 		// Flags and list must be reset before the first request, since the 0x46 handler picks the
 		// first unflagged block and appends to the list.
 		for(int i = 0; i < this.blocosRecebidos.length; i++) {/**Marcando todos os blocos como ainda não lidos.  */

@@ -4,6 +4,7 @@ import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.pojo.Dispositivo;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilGravarSerial;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilMensagens;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControleIdioma;
@@ -46,7 +47,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
 
     private Comunicacao         comunicacao;
     private IMeioComunicacao    meioComunicacao                                   = null;
-    private IComando            comandoAtual;
+    private IComando            comando;
     private EnumMeioDeConexao   meioDeConexao;
     private IControleCentral    controleCentral;
     private IControleMonitorarCentral controleMonitorarCentral;
@@ -140,7 +141,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             	new GeradorLog(e).salvarLog();
             }
 
-            comandoAtual = new ComandoECR18Cloud();
+            comando = new ComandoECR18Cloud();
             tabelaContactId = new TabelaContactID();
         }
 
@@ -221,7 +222,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
     public void iniciarComunicacaoComDispositivo(String _senha) throws IOException {
         // The login is addressed with the current central's serial, so central must already be set
         // by configurarComunicacaoService.
-        comunicacao.enviarDados(comandoAtual.montarComandoLogarNaCentral(_senha), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoLogarNaCentral(_senha), meioDeConexao.getvia(),
                 String.valueOf(central.getSerial()));
     }
 
@@ -253,12 +254,12 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      */
     @Override
     public void cancelar(boolean _desconectar) throws Exception {
-        // The decision uses the command last built by comandoAtual, not a received one. The
+        // The decision uses the command last built by comando, not a received one. The
         // connection is closed only when that command is 67, or -89 with _desconectar true. In
         // every other case only the queued sends of that command are dropped.
-        if (comandoAtual.getComandoAtual() != 67
-                && (comandoAtual.getComandoAtual() != -89 || !_desconectar)) {
-            cancelarEnvioDeComando(comandoAtual.getComandoAtual(), (byte) 0, true);
+        if (comando.getComandoAtual() != IComando.COMANDO_LOGAR_NA_CENTRAL
+                && (comando.getComandoAtual() != IComando.COMANDO_GRAVAR_NUMERO_SERIAL || !_desconectar)) {
+            cancelarEnvioDeComando(comando.getComandoAtual(), (byte) 0, true);
         } else {
             this.desconectar();
         }
@@ -280,7 +281,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         switch (_dado[1]) {
 
             // Desligar o equipamento.
-            case -89:
+            case IComando.COMANDO_GRAVAR_NUMERO_SERIAL:
                 UtilGravarSerial.getUtil().fecharTela();
                 this.cancelar(true);
                 // Bytes 2 to 5 carry the serial. They go through the same nibble-to-hex-to-long
@@ -299,8 +300,8 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 // The same six serial values are tested in cases 68 and 76 and in
                 // processarIdentificacaoCentral. A change to the list must be repeated in all four
                 // places.
-                if (serialCentral == 1275068672L || serialCentral == 1291845888L || serialCentral == 1291845631L ||
-                        serialCentral == 1308622847L || serialCentral == 1275134209L || serialCentral == 1291911425L) {
+                if (serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                        serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || serialCentral == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
 
                     UtilMensagens.getUtil().mostraMensagem(
                             internacionalizacao.getString("ECR18CloudComunicacaoService.problema.confirmar.serial.1"),
@@ -315,7 +316,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             // Identificacao da central conectada.
-            case 67:
+            case IComando.COMANDO_LOGAR_NA_CENTRAL:
 
                 // Only one of the two screens is expected to be present. With no programming
                 // screen, the monitoring screen receives the progress updates.
@@ -423,7 +424,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             // Receber dados do dispositivo.
-            case 68:
+            case IComando.COMANDO_LER_DADOS:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 // The address is kept in fields because escreverDadosProgramacao reads it from
                 // there. These two lines must therefore run before that call.
@@ -465,9 +466,9 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                         controleCentral.atualizarTela();
                         controleCentral.habilitarBotaoReceberProgramacao(false);
 
-                        if(central.getSerial() == 1275068672L || central.getSerial() == 1291845888L ||
-                           central.getSerial() == 1291845631L || central.getSerial() == 1308622847L ||
-                           central.getSerial() == 1275134209L || central.getSerial() == 1291911425L) {
+                        if(central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO ||
+                           central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                           central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
 
                                  UtilGravarSerial.getUtil().abrirTelaGravarSerial("", "", controleCentral.getCentralView(), true,
                                                                                   controleCentral);
@@ -479,7 +480,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                         // requested.
                         controleCentral.habilitarBotaoReceberProgramacao(true);
                         Integer enderecoLido = mapaDadosProgramacao.entrySet().iterator().next().getKey();
-                        comunicacao.enviarDados(comandoAtual.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
+                        comunicacao.enviarDados(comando.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
                                                 meioDeConexao.getvia(), String.valueOf(central.getSerial()));
                     }
                 }
@@ -487,7 +488,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             // Escrever dados.
-            case 69:
+            case IComando.COMANDO_ESCREVER_DADOS:
 
                 // Byte 2 is the write result, where 1 means accepted. The acknowledged block is
                 // taken to be the first map entry, because each write request is built from that
@@ -506,7 +507,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                                 true, 1, true, true, false);
                     } else {
                         Integer enderecoEscrita = mapaDadosProgramacao.entrySet().iterator().next().getKey();
-                        comunicacao.enviarDados(comandoAtual.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEscrita)),
+                        comunicacao.enviarDados(comando.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEscrita)),
                                                 meioDeConexao.getvia(), String.valueOf(central.getSerial()));
                     }
 
@@ -535,7 +536,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
                 // Diagnostico do hardware da central.
-            case 71:
+            case IComando.COMANDO_DIAGNOSTICO:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 // The two header bytes are dropped, so the screen receives the payload from byte 2
                 // on. A packet shorter than two bytes throws NegativeArraySizeException. Cases 77,
@@ -550,12 +551,12 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
                 // Apenas confirma o recebimento do comando.
-            case 72:
+            case IComando.COMANDO_RECEBER_BUFFER:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 break;
 
                 // Atualizacao dos dados da tela de monitorar.
-            case 77:
+            case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 buffer = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, buffer, 0, _dado.length - 2);
@@ -569,7 +570,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Atualizacao dos dados da tela de monitorar. */
-            case 78:
+            case IComando.COMANDO_ARMAR:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 byte[] dados = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, dados, 0, _dado.length - 2);
@@ -584,7 +585,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Atualizacao dos dados da tela de monitorar. */
-            case 79:
+            case IComando.COMANDO_DESARMAR:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 dados = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, dados, 0, _dado.length - 2);
@@ -599,7 +600,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Atualizacao dos dados da tela de monitorar. */
-            case 86:
+            case IComando.COMANDO_ATUALIZACAO_TELA_MONITORAR_PELO_USUARIO:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 byte[] buff = new byte[_dado.length - 2];
                 System.arraycopy(_dado, 2, buff, 0, _dado.length - 2);
@@ -614,7 +615,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 break;
 
             /* Verificacao do CRC da programacao da central. */
-            case 76:
+            case IComando.COMANDO_KEEP_ALIVE:
                 cancelarEnvioDeComando(_dado[1], _dado[0], false);
                 controladorKPAux = new ControladorKP();
                 // In this reply the CRC is at bytes 2 and 3, not at 5 and 6 as in command 68.
@@ -630,9 +631,9 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                     controleCentral.habilitarBotaoReceberProgramacao(true);
                 }
 
-                if(central.getSerial() == 1275068672L || central.getSerial() == 1291845888L ||
-                   central.getSerial() == 1291845631L || central.getSerial() == 1308622847L ||
-                   central.getSerial() == 1275134209L || central.getSerial() == 1291911425L) {
+                if(central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO ||
+                   central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                   central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
 
                         UtilGravarSerial.getUtil().abrirTelaGravarSerial("", "", controleCentral.getCentralView(), true,
                                                                          controleCentral);
@@ -662,7 +663,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         byte[] mac = new byte[6];
         byte[] serial = new byte[4];
         byte[] versao = new byte[3];
-        byte[] serialAux = new byte[2];
+        byte[] crc = new byte[2];
         byte[] versaoModuloEthernet = new byte[3];
         byte modeloModuloEthernet = 0;
         String versaoModuloEthernetAFormatada;
@@ -678,7 +679,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 }
 
                 if (cont < 9 && cont >= 7) {
-                    serialAux[cont - 7] = _dado[cont];
+                    crc[cont - 7] = _dado[cont];
                 }
 
                 if (cont > 8 && cont < 13) {
@@ -719,12 +720,12 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
                 ControladorKP controladorKPAux = new ControladorKP();
                 // When the CRC differs, the whole programming is read. When it matches, no read is
                 // made.
-                if (!(controladorKPAux.isCRCIgual(central, serialAux))) {
+                if (!(controladorKPAux.isCRCIgual(central, crc))) {
                     receberProgramacao(ABA_TODAS);
                 } else {
-                    if(central.getSerial() == 1275068672L || central.getSerial() == 1291845888L ||
-                       central.getSerial() == 1291845631L || central.getSerial() == 1308622847L ||
-                       central.getSerial() == 1275134209L || central.getSerial() == 1291911425L) {
+                    if(central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO ||
+                       central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_2 ||
+                       central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3 || central.getSerial() == UtilConstanteGlobal.NUMERO_SERIAL_ECR_18I_PLUS_QUE_FOI_GRAVADO_EM_VARIAS_CENTRAIS_DEVIDO_PROBLEMA_PRODUCAO_3) {
     
                             UtilGravarSerial.getUtil().abrirTelaGravarSerial("", "", controleCentral.getCentralView(), true,
                                                                              controleCentral);
@@ -811,14 +812,14 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         // LinkedHashMap keeps insertion order, so requests follow the list order. A repeated
         // address replaces the stored block but keeps its first position.
         for (byte[] dado : listaDadosProgramacao) {
-            Integer endereco = (int) ((dado[0]) * 256) + (dado[1]);
+            Integer endereco = ((dado[0]) * 256) + (dado[1]);
             mapaDadosProgramacao.put(endereco, dado);
         }
 
         // Only the first block is requested here. Each command 68 reply in processarMensagem
         // removes its address and requests the next one.
         Integer enderecoLido = mapaDadosProgramacao.entrySet().iterator().next().getKey();
-        comunicacao.enviarDados(comandoAtual.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
+        comunicacao.enviarDados(comando.montarComandoLerDados(mapaDadosProgramacao.get(enderecoLido)),
                                 meioDeConexao.getvia(), String.valueOf(central.getSerial()));
 
         // The progress total is the number of blocks, and each command 68 reply advances it by
@@ -872,7 +873,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      */
     public void enviarProgramacao(int _aba) throws Exception {
         // Multiplier for the high address byte, the same key rule as in receberProgramacao.
-        final int valor = 256;
+        final int fatorDeConversao = 256;
         listaDadosProgramacao.clear();
         mapaDadosProgramacao.clear();
 
@@ -900,7 +901,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
         for (byte[] dado : listaDadosProgramacao) {
             // If an address repeats after the reversal, the map keeps the value put last at the
             // position of its first occurrence.
-            int chave = (dado[0]) * valor + (dado[1]);
+            int chave = (dado[0]) * fatorDeConversao + (dado[1]);
             mapaDadosProgramacao.put(chave, dado);
         }
 
@@ -909,7 +910,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             Integer enderecoEnvio = mapaDadosProgramacao.entrySet().iterator().next().getKey();
             // Only the first block is sent here. Each accepted command 69 reply sends the next
             // one.
-            comunicacao.enviarDados(comandoAtual.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEnvio)),
+            comunicacao.enviarDados(comando.montarComandoEscreverDados(mapaDadosProgramacao.get(enderecoEnvio)),
                                     meioDeConexao.getvia(), String.valueOf(central.getSerial()));
             controleCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
                     internacionalizacao.getString("ECR18CloudComunicacaoService.enviando.programacao"), false,
@@ -963,7 +964,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
     @Override
     public void enviarKeepAlive() {
         // Keep-alive goes through enviarKeepAlive rather than enviarDados.
-        comunicacao.enviarKeepAlive(comandoAtual.montarComandoKeepAlive(), meioDeConexao.getvia(),
+        comunicacao.enviarKeepAlive(comando.montarComandoKeepAlive(), meioDeConexao.getvia(),
                                     String.valueOf(central.getSerial()));
     }
 
@@ -1148,7 +1149,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      */
     private void enviarSolicitacaoStatusDispositivos(int _endereco) {
         try {
-            comunicacao.enviarDados(comandoAtual.montarComandoReceberStatusDispositivos(_endereco),
+            comunicacao.enviarDados(comando.montarComandoReceberStatusDispositivos(_endereco),
                                     meioDeConexao.getvia(), String.valueOf(central.getSerial()));
         } catch (Exception e) {
         	new GeradorLog(e).salvarLog();
@@ -1165,7 +1166,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
             // These sends go through a separate path that
             // pararThreadControladorComandoAtualizacaoTelaMonitorar ends with
             // encerrarEnvioComandoAtualizacaoTelaMonitorar.
-            comunicacao.enviarComandoAtualizarTelaMonitorar(comandoAtual.montarComandoAtualizarTelaMonitorar(),
+            comunicacao.enviarComandoAtualizarTelaMonitorar(comando.montarComandoAtualizarTelaMonitorar(),
                                                             meioDeConexao.getvia(), String.valueOf(central.getSerial()));
         } catch (Exception e) {
         	new GeradorLog(e).salvarLog();
@@ -1178,7 +1179,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoAtualizarAoAbrirTelaMonitorar() throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
         iniciarThreadControladorComandoAtualizacaoTelaMonitorar();
 
@@ -1194,7 +1195,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoArmar(String _posicao) throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoArmar(_posicao), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoArmar(_posicao), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
 
         controleMonitorarCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
@@ -1209,7 +1210,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoGravarNumeroSerial(String _numeroSerial) throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoGravarNumeroSerial(_numeroSerial), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoGravarNumeroSerial(_numeroSerial), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
     }
 
@@ -1220,7 +1221,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoDesarmar(String _posicao) throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoDesarmar(_posicao), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoDesarmar(_posicao), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
         controleMonitorarCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
                 internacionalizacao.getString("ECR18CloudComunicacaoService.desarmando"), true,
@@ -1233,7 +1234,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
      * @throws Exception Excecao.
      */
     public void enviarComandoAtualizarSolicitadoPeloUsuario() throws Exception {
-        comunicacao.enviarDados(comandoAtual.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
+        comunicacao.enviarDados(comando.montarComandoAtualizarSolicitadoPeloUsuario(), meioDeConexao.getvia(),
                                 String.valueOf(central.getSerial()));
         controleMonitorarCentral.getControleBarraDeProgresso().configuraBarraDeProgresso(
                 internacionalizacao.getString("ECR18CloudComunicacaoService.atualizando"), true,
@@ -1247,7 +1248,7 @@ public class ECR18CloudComunicacaoService implements ControleIdioma, IComunicaca
     @Override
     public void enviarComandoDiagnostico() {
         try {
-            comunicacao.enviarDados(comandoAtual.montarComandoDiagnostico(), meioDeConexao.getvia(),
+            comunicacao.enviarDados(comando.montarComandoDiagnostico(), meioDeConexao.getvia(),
                                     String.valueOf(central.getSerial()));
         } catch (Exception e) {
         	new GeradorLog(e).salvarLog();
