@@ -2,7 +2,7 @@ package br.com.BRISARO.programadorLinhaConvencional.inicializador;
 
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
-import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincipal;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.IControleCentral;
 import br.com.BRISARO.programadorLinhaConvencional.controller.monitorar.IControleMonitorarCentral;
 
@@ -106,7 +106,7 @@ public class ProgramadorLinhaConvencional {
     }
 
     private static void abrirTelaPrincipal() throws Exception {
-        ControlePrincial.getInstance().abreTelaPrincipal();
+        ControlePrincipal.getInstance().abreTelaPrincipal();
     }
 
     private static void iniciarControleCentral(Map<String, String> mapParametros) throws ClassNotFoundException, NoSuchMethodException, InstantiationException, IllegalAccessException, IllegalArgumentException, InvocationTargetException, Exception {

@@ -5,7 +5,7 @@ import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.service.ISubject;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
-import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincipal;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 
@@ -44,14 +44,14 @@ import javax.swing.table.DefaultTableModel;
 
 public final class PrincipalView extends JFrame implements IObserver 
 {
-    private final ControlePrincial controle;
+    private final ControlePrincipal controle;
     private ISubject serviceSubject = null;
     private final DefaultTableModel tableModel;
     private ResourceBundle bundle;
 
     public PrincipalView() throws IOException, InterruptedException, Exception
     {
-        this.controle = br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial.getInstance();
+        this.controle = ControlePrincipal.getInstance();
         // The bundle must be loaded before initComponents, because the table column headers are
         // read from it there. getBundle and getString throw MissingResourceException when the
         // bundle for the language suffix or a key is absent, and that is not caught here.

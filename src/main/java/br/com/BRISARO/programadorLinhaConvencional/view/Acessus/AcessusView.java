@@ -3,7 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.UtilGerenciadorDeVersao;
-import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincipal;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumModeloVersao;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
@@ -613,7 +613,7 @@ public class AcessusView extends javax.swing.JFrame {
         } catch (Exception e) {
             new GeradorLog(e).salvarLog();
         } finally {
-            ControlePrincial.getInstance().alterarStatusBotoes(true);
+            ControlePrincipal.getInstance().alterarStatusBotoes(true);
         }
     }
 

@@ -3,7 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.view.Acessus;
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControleBarraDeProgresso;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControleEthernet;
-import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincipal;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralAcessus;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
@@ -375,7 +375,7 @@ public class AcessusViewTest {
     @Test
     public void fecharATelaDevolveATelaPrincipal() throws Exception {
         naEdt(() -> {
-            ControlePrincial.getInstance().abreTelaPrincipal();
+            ControlePrincipal.getInstance().abreTelaPrincipal();
             return null;
         });
         PrincipalView principal = aguardarJanela(PrincipalView.class);

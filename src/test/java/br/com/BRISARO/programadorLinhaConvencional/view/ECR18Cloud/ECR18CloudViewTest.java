@@ -1,6 +1,6 @@
 package br.com.BRISARO.programadorLinhaConvencional.view.ECR18Cloud;
 
-import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincipal;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.ControleCentralECR18Cloud;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
@@ -214,7 +214,7 @@ public class ECR18CloudViewTest {
     @Test
     public void fecharATelaDevolveATelaPrincipal() throws Exception {
         naEdt(() -> {
-            ControlePrincial.getInstance().abreTelaPrincipal();
+            ControlePrincipal.getInstance().abreTelaPrincipal();
             return null;
         });
         PrincipalView principal = aguardarJanela(PrincipalView.class);

@@ -19,28 +19,28 @@ import java.util.Map;
  * Single instance for the main screen. It opens the product screen for a central model, lists and
  * deletes centrals, and opens or closes help.
  */
-public class ControlePrincial implements ControleIdioma{
+public class ControlePrincipal implements ControleIdioma{
 	
 	private PrincipalView principalView ;
 	IControleCentral controleCentral;
 	public final int NUMERO_SERIAL_INEXISTENTE = 0;
 	
 
-	private ControlePrincial(){
+	private ControlePrincipal(){
 		controleCentral = null;
 	}
 	
-	private static ControlePrincial instance;
+	private static ControlePrincipal instance;
 
 	/**
 	 * The second null check inside the lock stops two threads that both saw null from creating two
 	 * instances.
 	 */
-	public static ControlePrincial getInstance() {
+	public static ControlePrincipal getInstance() {
 		if (instance == null) {
-			synchronized (ControlePrincial.class) {
+			synchronized (ControlePrincipal.class) {
 				if (instance == null) {
-					instance = new ControlePrincial();
+					instance = new ControlePrincipal();
 				}
 			}
 		}
