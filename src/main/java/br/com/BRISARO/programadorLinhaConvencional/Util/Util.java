@@ -12,7 +12,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -584,8 +583,8 @@ public class Util {
         try {
             // The language comes from the first ConfiguracoesSistema record. On any failure,
             // including an empty list, idioma keeps its previous value and the error is logged.
-            this.idioma = ((ConfiguracoesSistema) ((ArrayList) ServiceLocator.getConfiguracoesSistemaService().readAll()
-                    .getEntidades()).get(0)).getIdioma();
+            this.idioma = ((ConfiguracoesSistema) ServiceLocator.getConfiguracoesSistemaService().readAll()
+                    .getEntidades().get(0)).getIdioma();
 
         } catch (Exception ex) {
             Logger.getLogger(Util.class.getName()).log(Level.SEVERE, null, ex);

@@ -502,7 +502,7 @@ public final class ControleAddDispositivosBarramento implements ControleIdioma {
 
         for (int i = 0; i < dispositivos.size(); i++) {
 
-            Dispositivo disp = (Dispositivo) dispositivos.get(i);
+            Dispositivo disp = dispositivos.get(i);
 
             if (disp.getPosicaoNaMemoria() == posicaoAtual) {
 

@@ -10,7 +10,6 @@ import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +112,7 @@ public class ControlePrincipal implements ControleIdioma{
 	}
 
 	public List<Central> retornarListaDeCentrais() throws Exception {
-		return (ArrayList)  ServiceLocator.getCentralService().readAll().getEntidades();
+		return ServiceLocator.getCentralService().readAll().getEntidades();
 	}
 
 	public void alterarStatusBotoes(boolean status) {

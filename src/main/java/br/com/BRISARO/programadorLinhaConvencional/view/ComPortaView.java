@@ -331,7 +331,7 @@ public class ComPortaView extends JDialog {
     private void filtrarDigitosSenha(KeyEvent event) {// Verifica se o valor digitado é um número
         // Enter submits the form. The null event is safe because onConectar never reads it.
         if (event.getKeyChar() == KeyEvent.VK_ENTER) {
-            onConectar((ActionEvent) null);
+            onConectar(null);
         } else if (event.getKeyChar() >= '0' && event.getKeyChar() <= '9') {
             // A digit is dropped only when the field is full and nothing is selected. With max 4,
             // typing into "1234" is blocked, but if "34" is selected the digit replaces the
@@ -354,7 +354,7 @@ public class ComPortaView extends JDialog {
      */
     private void onEnterPorta(KeyEvent event) {
         if (event.getKeyChar() == KeyEvent.VK_ENTER) {
-            onConectar((ActionEvent) null);
+            onConectar(null);
         }
     }
 
@@ -366,7 +366,7 @@ public class ComPortaView extends JDialog {
      */
     private void onEnterCheckbox(KeyEvent event) {
         if (event.getKeyChar() == KeyEvent.VK_ENTER) {
-            onConectar((ActionEvent) null);
+            onConectar(null);
         }
     }
 

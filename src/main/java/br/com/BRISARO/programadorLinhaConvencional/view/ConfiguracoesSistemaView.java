@@ -403,8 +403,8 @@ private void centralizarJanela() {
     d = Toolkit.getDefaultToolkit().getScreenSize();
     int width = 298;
     int height = 232;
-    int posX = (int) (d.width - width) / 2;
-    int posY = (int) (d.height - height) / 2;
+    int posX = (d.width - width) / 2;
+    int posY = (d.height - height) / 2;
     this.setSize(width, height);
     this.setLocation(posX, posY);
   }    

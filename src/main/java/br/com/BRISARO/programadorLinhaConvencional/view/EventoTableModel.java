@@ -80,16 +80,16 @@ public class EventoTableModel extends AbstractTableModel {
 			evento.setId_evento((Long) aValue);
 			break;
 		case 1:
-			evento.setCodigo_evento((String) aValue.toString());
+			evento.setCodigo_evento(aValue.toString());
 			break;
 		case 2:
-			evento.setDescricao((String) aValue.toString());
+			evento.setDescricao(aValue.toString());
 			break;
 		case 3:
-			evento.setNumero_particao((String) aValue.toString());
+			evento.setNumero_particao(aValue.toString());
 			break;
 		case 4:
-			evento.setNumero_zona_usuario((String) aValue.toString());
+			evento.setNumero_zona_usuario(aValue.toString());
 			break;
 		default:
 			System.err.println("\u00cdndice da coluna inv\u00e1lido");

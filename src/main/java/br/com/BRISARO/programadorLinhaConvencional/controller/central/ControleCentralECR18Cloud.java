@@ -297,7 +297,7 @@ public class ControleCentralECR18Cloud extends ControleCentral implements Contro
     @Override
     public void gerarRelatorio() {
         // Building the controller is the whole action; the instance is not kept.
-        ControleRelatorioEventos controleRelatorioEventos = new ControleRelatorioEventos((ECR18CloudView) eCR18CloudView, central, controleBarraDeProgresso);
+        ControleRelatorioEventos controleRelatorioEventos = new ControleRelatorioEventos(eCR18CloudView, central, controleBarraDeProgresso);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ControleCentralECR18Cloud extends ControleCentral implements Contro
     public void abrirTelaDiagnostico(JFrame eActive64View) throws Exception {
         // getControleDiagnostico returns null until this has run.
         controleDiagnostico = new ControleDiagnostico(this);
-        controleDiagnostico.abrirTelaDiagnostico((ECR18CloudView) eCR18CloudView);
+        controleDiagnostico.abrirTelaDiagnostico(eCR18CloudView);
     }
 
     @Override
