@@ -19,7 +19,5 @@ public class Teste
         cmd.montarComandoReceberBuffer(2L);
 
         Util.getUtil().converterLongEmArrayDeBytes(18250L);
-        
-        Object o = null;
     }
 }

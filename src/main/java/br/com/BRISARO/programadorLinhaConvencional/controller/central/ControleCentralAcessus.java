@@ -170,9 +170,7 @@ public class ControleCentralAcessus extends ControleCentral
    */
   @Override
   public void configurarParaCentralConectada(boolean habilitar) throws Exception {
-    EnumMeioDeConexao meioAtual = meioDeConexao;
-    EnumMeioDeConexao meioAtualCopia = meioDeConexao;
-    if (meioAtual == EnumMeioDeConexao.ETHERNET_ACTIVE_100) {
+    if (meioDeConexao == EnumMeioDeConexao.ETHERNET_ACTIVE_100) {
       getCentralView().configurarParaConectadoViaActiveNet(habilitar);
     } else {
       getCentralView().configurarParaConectadoDiretoComCentral(habilitar);
@@ -331,7 +329,7 @@ public class ControleCentralAcessus extends ControleCentral
 
   @Override
   public void gerarRelatorio() {
-    ControleRelatorioEventos relatorio = new ControleRelatorioEventos(active100View, central, controleBarraDeProgresso);
+    new ControleRelatorioEventos(active100View, central, controleBarraDeProgresso);
   }
 
   /**

@@ -297,7 +297,7 @@ public class ControleCentralECR18Cloud extends ControleCentral implements Contro
     @Override
     public void gerarRelatorio() {
         // Building the controller is the whole action; the instance is not kept.
-        ControleRelatorioEventos controleRelatorioEventos = new ControleRelatorioEventos(eCR18CloudView, central, controleBarraDeProgresso);
+        new ControleRelatorioEventos(eCR18CloudView, central, controleBarraDeProgresso);
     }
 
     @Override
