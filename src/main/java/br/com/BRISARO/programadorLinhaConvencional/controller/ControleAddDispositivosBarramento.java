@@ -33,8 +33,7 @@ public final class ControleAddDispositivosBarramento implements ControleIdioma {
     public static final String NOME_MODELO_DISP_SL_320_BUS = "SL 320 Bus";
     /**
      * Memory positions are 1-based. Positions 1..16 hold sensors and 17..18 (QTDE_DISP_SIRENES)
-     * hold sirens, for NUM_MAX_DISPOSITIVOS = 18 in all. insere and calculaPosicaoNaMemoria use
-     * the literal 16 for this boundary.
+     * hold sirens, for NUM_MAX_DISPOSITIVOS = 18 in all.
      */
     public static final int ULTIMO_DISP_SENSOR = 16;
     public static final int QTDE_DISP_SIRENES = 2;
@@ -297,11 +296,11 @@ public final class ControleAddDispositivosBarramento implements ControleIdioma {
             Dispositivo dispositivo = calculaPosicaoNaMemoria(disp);
             int posicao = dispositivo.getPosicaoNaMemoria();
 
-            if (tipoProduto.equalsIgnoreCase("SENSOR")) {
+            if (tipoProduto.equalsIgnoreCase(DISP_SENSOR)) {
 
                 // The sensor search scans all 18 slots, so with positions 1..16 full it can return
                 // siren slot 17 or 18. The upper bound rejects that as the limit being reached.
-                if (posicao != 0 && posicao <= 16) {
+                if (posicao != 0 && posicao <= ULTIMO_DISP_SENSOR) {
 
                     dispositivo.setDescricao(ServiceLocator.getAcessusAcessoMemoriaService().getNomeDaZona(Integer.parseInt(dispositivo.getZonaParticao())));
                     // The order is table row, then memory, then a single page send to the central.
@@ -322,7 +321,7 @@ public final class ControleAddDispositivosBarramento implements ControleIdioma {
 
                 // Sirens are searched from index 16 only, so a nonzero position here is always 17
                 // or 18.
-                if (posicao != 0 && posicao > 16) {
+                if (posicao != 0 && posicao > ULTIMO_DISP_SENSOR) {
 
                     painelProgramarDispositivos.insereRegistroNatabelaSirenes(dispositivo);
                     setaDispositivoNaMemoria(dispositivo, posicao);
@@ -361,10 +360,10 @@ public final class ControleAddDispositivosBarramento implements ControleIdioma {
 
         int inicio = 0;
 
-        if (tipoProduto.equalsIgnoreCase("SIRENE")) {
+        if (tipoProduto.equalsIgnoreCase(DISP_SIRENE)) {
 
             // Index 16 is position 17, the first siren slot.
-            inicio = 16;
+            inicio = ULTIMO_DISP_SENSOR;
         }
 
         //Procura a primeira posicao livre
@@ -405,7 +404,7 @@ public final class ControleAddDispositivosBarramento implements ControleIdioma {
         // selected device are kept, and disp itself is modified.
         dispositivoSelecionado.setZonaParticao(dispNovoIndicado.getZonaParticao());
 
-        if (tipoProduto.equalsIgnoreCase("SENSOR")) {
+        if (tipoProduto.equalsIgnoreCase(DISP_SENSOR)) {
 
             //Seta a descricao do sensor selecionado, de acordo com a zona selecionada
             dispositivoSelecionado.setDescricao(ServiceLocator.getAcessusAcessoMemoriaService().getNomeDaZona(Integer.parseInt(dispositivoSelecionado.getZonaParticao())));

@@ -5,6 +5,7 @@ import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.service.ISubject;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincipal;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
@@ -88,7 +89,7 @@ public final class PrincipalView extends JFrame implements IObserver
         jMenuItemAcessus.setActionCommand(bundle.getString("PrincipalView.jMenuItemAcessus.actionCommand"));
         jMenuItemAcessus.getAccessibleContext().setAccessibleName(bundle.getString("PrincipalView.jMenuItemAcessus.AccessibleContext.accessibleName"));
         // The title is the translated text followed by a fixed version string.
-        setTitle(bundle.getString("PrincipalView.title") + " " + "1.1.8");
+        setTitle(bundle.getString("PrincipalView.title") + " " + UtilConstanteGlobal.VERSAO_SOFTWARE);
         jBtnNovo.setText(bundle.getString("PrincipalView.jBtnNovo.text"));
         jBtnSair.setText(bundle.getString("PrincipalView.jBtnSair.text"));
         jBtnDeletar.setText(bundle.getString("PrincipalView.jBtnDeletar.text"));

@@ -191,8 +191,8 @@ public class ControleCentralECR18Cloud extends ControleCentral implements Contro
         chooser.setSelectedFile(file);
         chooser.setDialogTitle("Selecione o arquivo");
         int opcao = chooser.showSaveDialog(chooser);
-        // 0 is JFileChooser.APPROVE_OPTION; cancelling or closing the dialog returns false.
-        if (opcao == 0) {
+        // Cancelling or closing the dialog returns false.
+        if (opcao == JFileChooser.APPROVE_OPTION) {
             File arquivo = chooser.getSelectedFile();
             if (arquivo.getName().contains(".xml")) {
                 if (!arquivo.exists()) {
@@ -238,7 +238,7 @@ public class ControleCentralECR18Cloud extends ControleCentral implements Contro
         chooser.addChoosableFileFilter(new FileNameExtensionFilter("XML file", "xml"));
         chooser.setCurrentDirectory(file);
         int opcao = chooser.showOpenDialog(getCentralView());
-        if (opcao == 0) {
+        if (opcao == JFileChooser.APPROVE_OPTION) {
             File arquivo = chooser.getSelectedFile();
             // A typed name that does not exist is reported instead of being opened.
             if (arquivo.exists()) {
