@@ -640,13 +640,13 @@ private void jBtnMouseEntered(java.awt.event.MouseEvent evt)
 private void jBtnEditarActionPerformed(java.awt.event.ActionEvent evt) 
 {  
     // The selected view row is read once here and used for both cell reads below.
-    int tudo =  jTblProdutos.getSelectedRow();
+    int linhaSelecionada =  jTblProdutos.getSelectedRow();
     if(this.jTblProdutos.getSelectedRow() >= 0)
     {
         // The same view-coordinate lookups as the double-click handler apply. The serial cell must
         // hold a Long.
-        long cdProduto = (long) jTblProdutos.getValueAt( tudo ,jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.numero_serie")));
-        String modelo = (String) jTblProdutos.getValueAt( tudo , jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.modelo")));
+        long cdProduto = (long) jTblProdutos.getValueAt( linhaSelecionada ,jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.numero_serie")));
+        String modelo = (String) jTblProdutos.getValueAt( linhaSelecionada , jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.modelo")));
         try
         {
             controle.abreTelaReferenteModeloCentral(modelo, cdProduto);
