@@ -12,10 +12,9 @@ import java.util.ArrayList;
 import javax.swing.JFrame;
 
 /**
- * Contract each central controller implements. The type parameter shares the interface's name and
- * shadows it inside this body.
+ * Contract each central controller implements.
  */
-public interface IControleCentral<IControleCentral extends ControleCentral> {
+public interface IControleCentral<T extends ControleCentral> {
 
     /**
      * Implementations may return a narrower view type.
