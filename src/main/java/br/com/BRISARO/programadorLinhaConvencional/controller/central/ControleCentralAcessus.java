@@ -38,7 +38,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * ACESSUS communication service from ServiceLocator.
  */
 public class ControleCentralAcessus extends ControleCentral
-    implements ControleIdioma, br.com.BRISARO.programadorLinhaConvencional.controller.central.IControleCentral {
+    implements ControleIdioma, IControleCentral {
 
   private Central central;
   public AcessusView active100View;
