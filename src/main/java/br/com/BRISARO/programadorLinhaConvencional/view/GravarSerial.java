@@ -33,8 +33,8 @@ import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 /**
- * Dialog where the serial number is typed twice. campoConfirmarSenha is the first field, under
- * labelNumeroSerie, and campoSenha is the repeat field, under labelRepita. Runnable lets run()
+ * Dialog where the serial number is typed twice. campoSerial is the first field, under
+ * labelNumeroSerie, and campoRepitaSerial is the repeat field, under labelRepita. Runnable lets run()
  * show it.
  */
 public class GravarSerial extends JDialog implements ControleIdioma, Runnable {	
@@ -59,8 +59,8 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 	private JLabel labelIcone;
 	private JPanel painelPrincipal;
 	private JPanel painelSerie;
-	private JPasswordField campoSenha;
-	private JPasswordField campoConfirmarSenha;
+	private JPasswordField campoRepitaSerial;
+	private JPasswordField campoSerial;
 
 	/**
 	 * Cria a janela de confirmação e gravação do número de série.
@@ -123,20 +123,20 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 		JTextField campo = (JTextField) evt.getComponent();
 
 		if (campo.getText().length() < this.numeroDigitos
-				|| (!String.copyValueOf(this.campoSenha.getPassword()).equals(
+				|| (!String.copyValueOf(this.campoRepitaSerial.getPassword()).equals(
 						campo.getText()) && String.copyValueOf(
-						this.campoSenha.getPassword()).length() == this.numeroDigitos)
-				|| (campo.getText().length() == 0 && this.campoSenha
+						this.campoRepitaSerial.getPassword()).length() == this.numeroDigitos)
+				|| (campo.getText().length() == 0 && this.campoRepitaSerial
 						.getPassword().equals(((JPasswordField) campo).getPassword()))) {
 							
 
 			// limpa o campo senha
-			this.campoSenha.setText("");
+			this.campoRepitaSerial.setText("");
 			// foca o cursor no campo
 			campo.requestFocus();
 			
 		}else if(String.copyValueOf(
-				this.campoSenha.getPassword()).equals(String.copyValueOf(
+				this.campoRepitaSerial.getPassword()).equals(String.copyValueOf(
 						((JPasswordField) campo).getPassword()))){
 			
 		}
@@ -148,12 +148,12 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 		if (campo.getText().length() < this.numeroDigitos && campo.getText().length() != 0) {
 
 			// limpa o campo senha
-			this.campoSenha.setText("");
+			this.campoRepitaSerial.setText("");
 			// foca o cursor no campo
 			campo.requestFocus();
 		} else if (!String.copyValueOf(
 				((JPasswordField) campo).getPassword()).equals(
-				String.copyValueOf(this.campoConfirmarSenha.getPassword()))) {
+				String.copyValueOf(this.campoSerial.getPassword()))) {
 
 			campo.setText("");
 			((JPasswordField) campo).requestFocus();
@@ -188,9 +188,9 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 	 * and the no icon is shown.
 	 */
 	public void apagarValoresDigitados(){
-		this.campoConfirmarSenha.setText("");
-		this.campoSenha.setText("");
-		this.campoConfirmarSenha.grabFocus();
+		this.campoSerial.setText("");
+		this.campoRepitaSerial.setText("");
+		this.campoSerial.grabFocus();
 		labelIcone
 		.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/figuras/no.png")));
@@ -223,8 +223,8 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 		botaoOk = new JButton();
 		painelSerie = new JPanel();
 		labelNumeroSerie = new JLabel();
-		campoConfirmarSenha = new JPasswordField();
-		campoSenha = new JPasswordField();
+		campoSerial = new JPasswordField();
+		campoRepitaSerial = new JPasswordField();
 		labelRepita = new JLabel();
 		labelIcone = new JLabel();
 		labelTitulo = new JLabel();
@@ -259,10 +259,10 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 		labelNumeroSerie.setFont(new Font("SansSerif", 0, 12));
 		labelNumeroSerie.setText(bundle.getString("GravarSerial.Numero.Serie"));
 
-		this.campoConfirmarSenha.setToolTipText("");
+		this.campoSerial.setToolTipText("");
 		// Both fields share this name, and the focus and icon handlers test for it with contains.
-		this.campoConfirmarSenha.setName(nomeCampoMestre);
-		this.campoConfirmarSenha
+		this.campoSerial.setName(nomeCampoMestre);
+		this.campoSerial
 				.addFocusListener(new java.awt.event.FocusAdapter() {
 					public void focusLost(java.awt.event.FocusEvent evt) {
 						validarCampoMestreAoPerderFoco(evt);
@@ -270,7 +270,7 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 				});
 		// On the first field, keys pressed pass through the copy/paste filter. Any key released
 		// erases the repeat field. Typed keys are limited to digits.
-		this.campoConfirmarSenha
+		this.campoSerial
 				.addKeyListener(new java.awt.event.KeyAdapter() {
 					public void keyPressed(java.awt.event.KeyEvent evt) {
 						bloquearCtrlCVSerial(evt);
@@ -285,16 +285,16 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 					}
 				});
 
-		this.campoSenha.setBackground(new Color(255, 250, 250));
-		this.campoSenha.setName(nomeCampoMestre);
-		this.campoSenha.addFocusListener(new java.awt.event.FocusAdapter() {
+		this.campoRepitaSerial.setBackground(new Color(255, 250, 250));
+		this.campoRepitaSerial.setName(nomeCampoMestre);
+		this.campoRepitaSerial.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusLost(java.awt.event.FocusEvent evt) {
 				validarConfirmacaoAoPerderFoco(evt);
 			}
 		});
 		// On the repeat field, every key release compares both fields to choose the yes or no
 		// icon.
-		this.campoSenha.addKeyListener(new java.awt.event.KeyAdapter() {
+		this.campoRepitaSerial.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent evt) {
 				bloquearCtrlCVSenha(evt);
 			}
@@ -343,12 +343,12 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 																GroupLayout.Alignment.LEADING,
 																false)
 														.addComponent(
-																campoConfirmarSenha,
+																campoSerial,
 																GroupLayout.PREFERRED_SIZE,
 																88,
 																GroupLayout.PREFERRED_SIZE)
 														.addComponent(
-																campoSenha,
+																campoRepitaSerial,
 																GroupLayout.PREFERRED_SIZE,
 																88,
 																GroupLayout.PREFERRED_SIZE))
@@ -370,7 +370,7 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 														.addComponent(
 																labelNumeroSerie)
 														.addComponent(
-																campoConfirmarSenha,
+																campoSerial,
 																GroupLayout.PREFERRED_SIZE,
 																GroupLayout.DEFAULT_SIZE,
 																GroupLayout.PREFERRED_SIZE))
@@ -382,7 +382,7 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 																GroupLayout.Alignment.BASELINE)
 														.addComponent(labelRepita)
 														.addComponent(
-																campoSenha,
+																campoRepitaSerial,
 																GroupLayout.PREFERRED_SIZE,
 																GroupLayout.DEFAULT_SIZE,
 																GroupLayout.PREFERRED_SIZE)
@@ -476,10 +476,10 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 	private void confirmarSerial(ActionEvent evt) {
 
 		try {
-			if (String.copyValueOf(this.campoSenha.getPassword()).equals(String.copyValueOf(this.campoConfirmarSenha.getPassword())) && this.campoSenha.getPassword().length >= numeroDigitos) {
+			if (String.copyValueOf(this.campoRepitaSerial.getPassword()).equals(String.copyValueOf(this.campoSerial.getPassword())) && this.campoRepitaSerial.getPassword().length >= numeroDigitos) {
 				// The value sent is the repeat field's text, which equals the first field by the
 				// check above. The dialog is not closed here.
-				this.controleCentral.gravarSerial(this.campoSenha.getText());
+				this.controleCentral.gravarSerial(this.campoRepitaSerial.getText());
 			}else{
 				UtilMensagens.getUtil().mostraMensagem(
 						bundle.getString("GravarSerial.digite.novamente"),
@@ -505,9 +505,9 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 	private void resetarSenhaMestre(KeyEvent evt) {
 		
 		// Editing the first field always forces the serial to be repeated from scratch.
-		this.campoSenha.setText("");
+		this.campoRepitaSerial.setText("");
 		this.atualizarIconeSenha(false, evt);
-		if(this.campoConfirmarSenha.getPassword().length >= numeroDigitos){
+		if(this.campoSerial.getPassword().length >= numeroDigitos){
 			
 		}
 	}
@@ -533,8 +533,8 @@ public class GravarSerial extends JDialog implements ControleIdioma, Runnable {
 	private void atualizarIconeAoDigitar(KeyEvent evt) {
 		// Yes only means the two fields are equal. Length is not checked, so two empty fields or
 		// three matching digits also show yes.
-		if (String.copyValueOf(this.campoSenha.getPassword()).equals(
-				String.copyValueOf(this.campoConfirmarSenha.getPassword())))
+		if (String.copyValueOf(this.campoRepitaSerial.getPassword()).equals(
+				String.copyValueOf(this.campoSerial.getPassword())))
 			this.atualizarIconeSenha(true, evt);
 		else
 			this.atualizarIconeSenha(false, evt);

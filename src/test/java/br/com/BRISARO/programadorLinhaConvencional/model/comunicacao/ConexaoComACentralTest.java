@@ -343,8 +343,8 @@ public class ConexaoComACentralTest {
 
         GravarSerial dialogo = esperar(() -> janela(GravarSerial.class));
         SwingUtilities.invokeAndWait(() -> {
-            campo(dialogo, "campoSenha", JTextField.class).setText(String.valueOf(digitado));
-            campo(dialogo, "campoConfirmarSenha", JTextField.class).setText(String.valueOf(digitado));
+            campo(dialogo, "campoRepitaSerial", JTextField.class).setText(String.valueOf(digitado));
+            campo(dialogo, "campoSerial", JTextField.class).setText(String.valueOf(digitado));
         });
         clicar(campo(dialogo, "botaoOk", AbstractButton.class));
 
