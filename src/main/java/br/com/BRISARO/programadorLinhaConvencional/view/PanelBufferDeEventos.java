@@ -61,38 +61,38 @@ public class PanelBufferDeEventos extends JPanel {
         if (controle.getCentralView() != null) {
             /* FAZ UM CÁLCULO E AJUSTA O TAMANHO DE CADA COLUNA*/
             int largura = controle.getCentralView().getSize().width - 30;
-            int largura25 = largura * 10 / 100;
-            int largura100 = largura * 40 / 100;
-            int larguraEntre = largura * 19 / 100;
+            int larguraPequena = largura * 10 / 100;
+            int larguraGrande = largura * 40 / 100;
+            int larguraMedia = largura * 19 / 100;
 
             // Equal min and max pins each column, and with AUTO_RESIZE_OFF and header resizing
             // disabled it keeps that width. A computed width of zero leaves the previous sizes in
             // place.
             if (largura != 0) {
-                table.getColumnModel().getColumn(0).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(0).setMinWidth(largura25);
-                table.getColumnModel().getColumn(0).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(0).setMinWidth(largura25);
-                table.getColumnModel().getColumn(1).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(1).setMinWidth(largura25);
-                table.getColumnModel().getColumn(1).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(1).setMinWidth(largura25);
-                table.getColumnModel().getColumn(2).setMaxWidth(largura100);
-                table.getColumnModel().getColumn(2).setMinWidth(largura100);
-                table.getColumnModel().getColumn(2).setMaxWidth(largura100);
-                table.getColumnModel().getColumn(2).setMinWidth(largura100);
-                table.getColumnModel().getColumn(3).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(3).setMinWidth(largura25);
-                table.getColumnModel().getColumn(3).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(3).setMinWidth(largura25);
-                table.getColumnModel().getColumn(4).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(4).setMinWidth(largura25);
-                table.getColumnModel().getColumn(4).setMaxWidth(largura25);
-                table.getColumnModel().getColumn(4).setMinWidth(largura25);
-                table.getColumnModel().getColumn(5).setMaxWidth(larguraEntre);
-                table.getColumnModel().getColumn(5).setMinWidth(larguraEntre);
-                table.getColumnModel().getColumn(5).setMaxWidth(larguraEntre);
-                table.getColumnModel().getColumn(5).setMinWidth(larguraEntre);
+                table.getColumnModel().getColumn(0).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(0).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(0).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(0).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(1).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(1).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(1).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(1).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(2).setMaxWidth(larguraGrande);
+                table.getColumnModel().getColumn(2).setMinWidth(larguraGrande);
+                table.getColumnModel().getColumn(2).setMaxWidth(larguraGrande);
+                table.getColumnModel().getColumn(2).setMinWidth(larguraGrande);
+                table.getColumnModel().getColumn(3).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(3).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(3).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(3).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(4).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(4).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(4).setMaxWidth(larguraPequena);
+                table.getColumnModel().getColumn(4).setMinWidth(larguraPequena);
+                table.getColumnModel().getColumn(5).setMaxWidth(larguraMedia);
+                table.getColumnModel().getColumn(5).setMinWidth(larguraMedia);
+                table.getColumnModel().getColumn(5).setMaxWidth(larguraMedia);
+                table.getColumnModel().getColumn(5).setMinWidth(larguraMedia);
             }
             ((DefaultTableCellRenderer) table.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
         }
