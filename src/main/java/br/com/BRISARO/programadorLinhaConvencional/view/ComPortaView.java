@@ -124,9 +124,6 @@ public class ComPortaView extends JDialog {
         }
     }
 
-    static final class EmptyMarker {
-    }
-
     private void inicializarComponentes() {
 
         labelMensagem = new JLabel();
