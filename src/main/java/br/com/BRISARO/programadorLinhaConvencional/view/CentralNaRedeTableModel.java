@@ -108,7 +108,7 @@ public class CentralNaRedeTableModel extends AbstractTableModel
             switch (columnIndex) 
             {
                 case 0: //modelo
-                    // Only model 164 has a name; any other model shows an empty string.
+                    // Only model 0x3B (ACESSUS) has a name; any other model shows an empty string.
                     valor = traduzirModelo((short) central.getModelo());
                     break;
 
