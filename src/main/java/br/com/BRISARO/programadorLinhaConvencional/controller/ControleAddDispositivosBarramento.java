@@ -93,14 +93,14 @@ public final class ControleAddDispositivosBarramento implements ControleIdioma {
             telaAddDispositivos = new AddDispositivosBarramentoView(controleCentral.getCentralView(),
                     this,
                     true,
-                    1);
+                    AddDispositivosBarramentoView.TIPO_SIRENE);
 
         } else {
 
             telaAddDispositivos = new AddDispositivosBarramentoView(controleCentral.getCentralView(),
                     this,
                     true,
-                    2);
+                    AddDispositivosBarramentoView.TIPO_SENSOR);
         }
     }
 

@@ -3,6 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.controller;
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.IControleCentral;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
@@ -53,8 +54,8 @@ public class ControlePrincipal implements ControleIdioma{
 		Map<String, String> central = new HashMap<String, String>();
 		central.put("modelo", modeloCentral);
 		central.put("serial", Long.toString(serial));
-		central.put("permissaoProgramador", "T");
-		central.put("permissaoMonitorar", "TTTTT");
+		central.put("permissaoProgramador", UtilConstanteGlobal.TODAS_PERMISSAO_PROGRAMADOR);
+		central.put("permissaoMonitorar", UtilConstanteGlobal.TODAS_PERMISSAO_MONITORAR);
 		
 		String nomeClasse = getNomeClasseCentral(central.get("modelo"));
 
