@@ -5,7 +5,8 @@ import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.persistenciaBanco.service.ISubject;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
-import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
+import br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincipal;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
 
@@ -44,14 +45,14 @@ import javax.swing.table.DefaultTableModel;
 
 public final class PrincipalView extends JFrame implements IObserver 
 {
-    private final ControlePrincial controle;
+    private final ControlePrincipal controle;
     private ISubject serviceSubject = null;
     private final DefaultTableModel tableModel;
     private ResourceBundle bundle;
 
     public PrincipalView() throws IOException, InterruptedException, Exception
     {
-        this.controle = br.com.BRISARO.programadorLinhaConvencional.controller.ControlePrincial.getInstance();
+        this.controle = ControlePrincipal.getInstance();
         // The bundle must be loaded before initComponents, because the table column headers are
         // read from it there. getBundle and getString throw MissingResourceException when the
         // bundle for the language suffix or a key is absent, and that is not caught here.
@@ -88,7 +89,7 @@ public final class PrincipalView extends JFrame implements IObserver
         jMenuItemAcessus.setActionCommand(bundle.getString("PrincipalView.jMenuItemAcessus.actionCommand"));
         jMenuItemAcessus.getAccessibleContext().setAccessibleName(bundle.getString("PrincipalView.jMenuItemAcessus.AccessibleContext.accessibleName"));
         // The title is the translated text followed by a fixed version string.
-        setTitle(bundle.getString("PrincipalView.title") + " " + "1.1.8");
+        setTitle(bundle.getString("PrincipalView.title") + " " + UtilConstanteGlobal.VERSAO_SOFTWARE);
         jBtnNovo.setText(bundle.getString("PrincipalView.jBtnNovo.text"));
         jBtnSair.setText(bundle.getString("PrincipalView.jBtnSair.text"));
         jBtnDeletar.setText(bundle.getString("PrincipalView.jBtnDeletar.text"));
@@ -639,13 +640,13 @@ private void jBtnMouseEntered(java.awt.event.MouseEvent evt)
 private void jBtnEditarActionPerformed(java.awt.event.ActionEvent evt) 
 {  
     // The selected view row is read once here and used for both cell reads below.
-    int tudo =  jTblProdutos.getSelectedRow();
+    int linhaSelecionada =  jTblProdutos.getSelectedRow();
     if(this.jTblProdutos.getSelectedRow() >= 0)
     {
         // The same view-coordinate lookups as the double-click handler apply. The serial cell must
         // hold a Long.
-        long cdProduto = (long) jTblProdutos.getValueAt( tudo ,jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.numero_serie")));
-        String modelo = (String) jTblProdutos.getValueAt( tudo , jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.modelo")));
+        long cdProduto = (long) jTblProdutos.getValueAt( linhaSelecionada ,jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.numero_serie")));
+        String modelo = (String) jTblProdutos.getValueAt( linhaSelecionada , jTblProdutos.getColumnModel().getColumnIndex(bundle.getString("PrincipalView.coluna.tabela.modelo")));
         try
         {
             controle.abreTelaReferenteModeloCentral(modelo, cdProduto);

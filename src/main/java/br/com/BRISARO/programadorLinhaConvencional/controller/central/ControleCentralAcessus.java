@@ -38,7 +38,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * ACESSUS communication service from ServiceLocator.
  */
 public class ControleCentralAcessus extends ControleCentral
-    implements ControleIdioma, br.com.BRISARO.programadorLinhaConvencional.controller.central.IControleCentral {
+    implements ControleIdioma, IControleCentral {
 
   private Central central;
   public AcessusView active100View;
@@ -170,9 +170,7 @@ public class ControleCentralAcessus extends ControleCentral
    */
   @Override
   public void configurarParaCentralConectada(boolean habilitar) throws Exception {
-    EnumMeioDeConexao meioAtual = meioDeConexao;
-    EnumMeioDeConexao meioAtualCopia = meioDeConexao;
-    if (meioAtual == EnumMeioDeConexao.ETHERNET_ACTIVE_100) {
+    if (meioDeConexao == EnumMeioDeConexao.ETHERNET_ACTIVE_100) {
       getCentralView().configurarParaConectadoViaActiveNet(habilitar);
     } else {
       getCentralView().configurarParaConectadoDiretoComCentral(habilitar);
@@ -331,7 +329,7 @@ public class ControleCentralAcessus extends ControleCentral
 
   @Override
   public void gerarRelatorio() {
-    ControleRelatorioEventos relatorio = new ControleRelatorioEventos(active100View, central, controleBarraDeProgresso);
+    new ControleRelatorioEventos(active100View, central, controleBarraDeProgresso);
   }
 
   /**

@@ -3,6 +3,7 @@ package br.com.BRISARO.programadorLinhaConvencional.controller;
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
 import br.com.BRISARO.programadorLinhaConvencional.Util.Util;
+import br.com.BRISARO.programadorLinhaConvencional.Util.UtilConstanteGlobal;
 import br.com.BRISARO.programadorLinhaConvencional.controller.central.IControleCentral;
 import br.com.BRISARO.programadorLinhaConvencional.enums.EnumCentrais;
 import br.com.BRISARO.programadorLinhaConvencional.model.ServiceLocator;
@@ -10,7 +11,6 @@ import br.com.BRISARO.programadorLinhaConvencional.view.PrincipalView;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,28 +19,28 @@ import java.util.Map;
  * Single instance for the main screen. It opens the product screen for a central model, lists and
  * deletes centrals, and opens or closes help.
  */
-public class ControlePrincial implements ControleIdioma{
+public class ControlePrincipal implements ControleIdioma{
 	
 	private PrincipalView principalView ;
 	IControleCentral controleCentral;
 	public final int NUMERO_SERIAL_INEXISTENTE = 0;
 	
 
-	private ControlePrincial(){
+	private ControlePrincipal(){
 		controleCentral = null;
 	}
 	
-	private static ControlePrincial instance;
+	private static ControlePrincipal instance;
 
 	/**
 	 * The second null check inside the lock stops two threads that both saw null from creating two
 	 * instances.
 	 */
-	public static ControlePrincial getInstance() {
+	public static ControlePrincipal getInstance() {
 		if (instance == null) {
-			synchronized (ControlePrincial.class) {
+			synchronized (ControlePrincipal.class) {
 				if (instance == null) {
-					instance = new ControlePrincial();
+					instance = new ControlePrincipal();
 				}
 			}
 		}
@@ -54,8 +54,8 @@ public class ControlePrincial implements ControleIdioma{
 		Map<String, String> central = new HashMap<String, String>();
 		central.put("modelo", modeloCentral);
 		central.put("serial", Long.toString(serial));
-		central.put("permissaoProgramador", "T");
-		central.put("permissaoMonitorar", "TTTTT");
+		central.put("permissaoProgramador", UtilConstanteGlobal.TODAS_PERMISSAO_PROGRAMADOR);
+		central.put("permissaoMonitorar", UtilConstanteGlobal.TODAS_PERMISSAO_MONITORAR);
 		
 		String nomeClasse = getNomeClasseCentral(central.get("modelo"));
 
@@ -113,7 +113,7 @@ public class ControlePrincial implements ControleIdioma{
 	}
 
 	public List<Central> retornarListaDeCentrais() throws Exception {
-		return (ArrayList)  ServiceLocator.getCentralService().readAll().getEntidades();
+		return ServiceLocator.getCentralService().readAll().getEntidades();
 	}
 
 	public void alterarStatusBotoes(boolean status) {
