@@ -289,7 +289,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getTipoDaZona(int nZona) {
-        return lerMatriz(enderecoTipoZona(nZona),1);
+        return lerMatriz(enderecoTipoZona(nZona),TAM_TIPO_ZONA);
     }
 
     private int enderecoAtributoHZona(int nZona){
@@ -300,7 +300,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getAtributoHDaZona(int nZona) {
-        return lerMatriz( enderecoAtributoHZona(nZona),1);
+        return lerMatriz( enderecoAtributoHZona(nZona),TAM_ATRIBUTO_ZONA);
     }
     //endregion Fim da aba Nome Zona
 
@@ -393,7 +393,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getTipoPGM(int nPgm) {
-        return lerMatriz( enderecoTipoPGM(nPgm),1);
+        return lerMatriz( enderecoTipoPGM(nPgm),TAM_TIPO_PGM);
     }
 
     private int enderecoTempoSemRetencaoPGM(int nPgm){
@@ -405,7 +405,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getTempoSemRetencaoPGM(int nPgm) {
-        return lerMatriz( enderecoTempoSemRetencaoPGM(nPgm),1);
+        return lerMatriz( enderecoTempoSemRetencaoPGM(nPgm),TAM_TEMPO_SEM_RETENCAO_PGM);
     }
     //endregion
 
@@ -544,7 +544,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getZonaPartDispositivosBarramento(int nDispositivo) {
-        return lerMatriz( enderecoZonaPartDispositivo(nDispositivo),1);
+        return lerMatriz( enderecoZonaPartDispositivo(nDispositivo),TAM_ZONA_PART_DISPOSITIVO);
     }
 
      public void setTemDispositivo(){

@@ -82,7 +82,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 					ENDERECO_SSID_WIFI = 128, ENDERECO_SENHA_WIFI = 160;
 
 	public byte[] getHabilitarModoDividido(){
-		return lerMatriz(ENDERECO_MODO_DIVIDIDO, 1);
+		return lerMatriz(ENDERECO_MODO_DIVIDIDO, TAM_MODO_DIVIDIDO);
 	}
 
 	public void setHabilitarModoDividido(byte[] dado) {
@@ -90,7 +90,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	}
 	
 	public byte[] getHabilitarPanico(){
-		return lerMatriz(ENDERECO_HABILITAR_PANICO, 1);
+		return lerMatriz(ENDERECO_HABILITAR_PANICO, TAM_HABILITAR_PANICO);
 	}
 
 	public void setHabilitarPanico(byte[] dado) {
@@ -98,7 +98,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	}
 	
 	public byte[] getSenhaMestre(){
-		return lerMatriz(ENDERECO_SENHA_MESTRE, 2);
+		return lerMatriz(ENDERECO_SENHA_MESTRE, TAM_SENHA_MESTRE);
 	}
 
 	public void setSenhaMestre(byte[] dado) {
@@ -106,7 +106,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	}
 	
 	public byte[] getSenhaUsuario(){
-		return lerMatriz(ENDERECO_SENHA_USUARIO, 2);
+		return lerMatriz(ENDERECO_SENHA_USUARIO, TAM_SENHA_USUARIO);
 	}
 
 	public void setSenhaUsuario(byte[] dado) {
@@ -114,7 +114,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	}
 	
 	public byte[] getModoSirene(){
-		return lerMatriz(ENDERECO_MODO_SIRENE, 1);
+		return lerMatriz(ENDERECO_MODO_SIRENE, TAM_MODO_SIRENE);
 	}
 
 	public void setModoSirene(byte[] dado) {
@@ -122,7 +122,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	}
 	
 	public byte[] getEntradaLiga(){
-		return lerMatriz(ENDERECO_ENTRADA_LIGA, 1);
+		return lerMatriz(ENDERECO_ENTRADA_LIGA, TAM_ENTRADA_LIGA);
 	}
 
 	public void setEntradaLiga(byte[] dado) {
@@ -130,7 +130,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	}
 	
 	public byte[] getHabilitarBipArmeDesarmeSirene(){
-		return lerMatriz(ENDERECO_BIP_ARME_DESARME_SIRENE, 1);
+		return lerMatriz(ENDERECO_BIP_ARME_DESARME_SIRENE, TAM_BIP_ARME_DESARME_SIRENE);
 	}
 
 	public void setHabilitarBipArmeDesarmeSirene(byte[] dado) {
@@ -154,7 +154,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTipoDaZona1(){
 		
-		return lerMatriz(ENDERECO_TIPO_ZONA_1,1);
+		return lerMatriz(ENDERECO_TIPO_ZONA_1,TAM_TIPO_ZONA);
 		
 	}
 	
@@ -166,7 +166,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTipoDaZona2(){
 		
-		return lerMatriz(ENDERECO_TIPO_ZONA_2,1);
+		return lerMatriz(ENDERECO_TIPO_ZONA_2,TAM_TIPO_ZONA);
 		
 	}
 
@@ -178,7 +178,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTipoDaZona3(){
 		
-		return lerMatriz(ENDERECO_TIPO_ZONA_3,1);
+		return lerMatriz(ENDERECO_TIPO_ZONA_3,TAM_TIPO_ZONA);
 		
 	}
 	
@@ -190,7 +190,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTipoDaZona4(){
 		
-		return lerMatriz(ENDERECO_TIPO_ZONA_4,1);
+		return lerMatriz(ENDERECO_TIPO_ZONA_4,TAM_TIPO_ZONA);
 		
 	}
 	public void setTempoEntrada(byte[] dado){
@@ -201,7 +201,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTempoEntrada(){
 		
-		return lerMatriz(ENDERECO_TEMPO_ENTRADA,1);
+		return lerMatriz(ENDERECO_TEMPO_ENTRADA,TAM_TEMPO_ENTRADA);
 		
 	}
 	
@@ -213,7 +213,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTempoSaida(){
 		
-		return lerMatriz(ENDERECO_TEMPO_SAIDA,1);
+		return lerMatriz(ENDERECO_TEMPO_SAIDA,TAM_TEMPO_SAIDA);
 		
 	}
 	
@@ -225,7 +225,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTempoDisparo(){
 		
-		return lerMatriz(ENDERECO_TEMPO_DISPARO,1);
+		return lerMatriz(ENDERECO_TEMPO_DISPARO,TAM_TEMPO_DISPARO);
 		
 	}
 	
@@ -237,7 +237,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	
 	public byte[] getTempoZonaInteligente(){
 		
-		return lerMatriz(ENDERECO_TEMPO_ZONA_INTELIGENTE,1);
+		return lerMatriz(ENDERECO_TEMPO_ZONA_INTELIGENTE,TAM_TEMPO_ZONA_INTELIGENTE);
 		
 	}
 	
@@ -414,8 +414,8 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	public ArrayList<byte[]> getDadosAbaComunicacao(ArrayList<byte[]> comandos, EnumTipoDeAcessoMemoria enumTipoDeAcesso){
 		// Two blocks of four matrix rows each, one starting at the IP address (64) and one at the
 		// WiFi SSID (128).
-		comandos = montarComandos(comandos, enumTipoDeAcesso, ENDERECO_IP_CENTRAL, 4*EnumCentrais.ECR18CLOUD.getNumeroColunasMatriz());
-		comandos = montarComandos(comandos, enumTipoDeAcesso, 128, 4*EnumCentrais.ECR18CLOUD.getNumeroColunasMatriz());
+		comandos = montarComandos(comandos, enumTipoDeAcesso, ENDERECO_IP_CENTRAL, NUMERO_LINHAS_ABA_COMUNICACAO*EnumCentrais.ECR18CLOUD.getNumeroColunasMatriz());
+		comandos = montarComandos(comandos, enumTipoDeAcesso, ENDERECO_SSID_WIFI, 4*EnumCentrais.ECR18CLOUD.getNumeroColunasMatriz());
 		return comandos;
 	}
 	
