@@ -520,9 +520,9 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
 
 
     //************************** ABA DISPOSITIVOS BARRAMENTO************
-    private int enderecoDispositivoBarramento(int nUsuario){
+    private int enderecoDispositivoBarramento(int nDispositivo){
         // Device n starts at 7·(n−1): device 3 is at 14.
-        return ((nUsuario-1)*TAM_REGISTRO_DISPOSITIVO)+OFFSET_SERIAL_DISPOSITIVO;
+        return ((nDispositivo-1)*TAM_REGISTRO_DISPOSITIVO)+OFFSET_SERIAL_DISPOSITIVO;
     }
 
     public void setNumeroDeSerialDispositivosBarramento(int nDispositivo, byte[] dados) {
@@ -678,14 +678,14 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
 
-    private byte lowByte(int to){
+    private byte lowByte(int valor){
         // Values 128..255 become negative bytes; the bit pattern sent is unchanged.
-        return (byte) (to & 0xFF);
+        return (byte) (valor & 0xFF);
     }
 
-    private byte highByte(int to){
+    private byte highByte(int valor){
         // Keeps bits 8..15. Anything above 65535 is dropped.
-        return (byte) ((to & 0xFF00) / 256);
+        return (byte) ((valor & 0xFF00) / 256);
     }
 
      /**
@@ -738,11 +738,11 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
         }
     }
 
-    public void escreveNaMatrizPorEndereco(byte ADDR_HIGH, byte ADDR_LOW, byte[] dados) {
+    public void escreveNaMatrizPorEndereco(byte enderecoAlto, byte enderecoBaixo, byte[] dados) {
         int i, j;
 
         // The address arrives as two bytes read unsigned: 0x01 and 0xC0 give 448.
-        int total = (Util.getUtil().readUnsignedByte(ADDR_HIGH)*256)+Util.getUtil().readUnsignedByte(ADDR_LOW);
+        int total = (Util.getUtil().readUnsignedByte(enderecoAlto)*256)+Util.getUtil().readUnsignedByte(enderecoBaixo);
         i=total/EnumCentrais.ACESSUS.getNumeroColunasMatriz();
         j=total%EnumCentrais.ACESSUS.getNumeroColunasMatriz();
         for(int k=0; k<dados.length; k++) {
