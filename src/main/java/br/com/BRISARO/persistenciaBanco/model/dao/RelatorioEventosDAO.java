@@ -20,9 +20,9 @@ public class RelatorioEventosDAO {
     public JRResultSetDataSource readResultSet(Central central,Eventos evento) throws SQLException , Exception{
         String sql = "SELECT eventos.id_evento, eventos.codigo_evento, eventos.descricao, eventos.numero_zona, eventos.numero_particao  FROM eventos WHERE eventos.serial_central_fk =" + String.valueOf(central.getSerial());
         ResultSet resultSet;
-        String utilizacao = null;
+        String descricao = null;
         if(!evento.getDescricao().equals("")){
-            utilizacao = evento.getDescricao();           
+            descricao = evento.getDescricao();           
             sql = sql + " and (UPPER(eventos.codigo_evento) LIKE UPPER(?) or UPPER(eventos.descricao) LIKE UPPER(?))";
         }
         if(!evento.getNumero_zona_usuario().equals("")){
@@ -41,11 +41,11 @@ public class RelatorioEventosDAO {
         // while the report is filled; RelatorioEventosService closes it afterwards.
         PreparedStatement statement = connection.prepareStatement(sql);
         // the description filter is bound as a parameter instead of being concatenated
-        if (utilizacao != null) {
+        if (descricao != null) {
             // Both placeholders get the same pattern, e.g. "abc" becomes "%abc%", which matches
             // that text anywhere in the code or description, ignoring case.
-            statement.setString(1, "%" + utilizacao + "%");
-            statement.setString(2, "%" + utilizacao + "%");
+            statement.setString(1, "%" + descricao + "%");
+            statement.setString(2, "%" + descricao + "%");
         }
         resultSet = statement.executeQuery();
         final JRResultSetDataSource resultSetDataSource = new JRResultSetDataSource(resultSet);
