@@ -83,8 +83,7 @@ public class RelatorioEventosService implements ISubject
    */
   private JRResultSetDataSource buscarDadosRelatorio(Central central, Eventos eventos) throws Exception
   {
-      JRResultSetDataSource resultSet = new RelatorioEventosDAO().readResultSet(central, eventos);
-      return resultSet;
+      return new RelatorioEventosDAO().readResultSet(central, eventos);
   }
   
   /**
@@ -163,11 +162,9 @@ public class RelatorioEventosService implements ISubject
             }
         }
 
-        boolean thereIsMoreReports = false;
-
         // False is the viewer's exit-on-close flag, so closing the report disposes the viewer
         // without ending the application.
-        jasperViewer = new JasperViewer(jasperPrint, thereIsMoreReports);
+        jasperViewer = new JasperViewer(jasperPrint, false);
 
         jasperViewer.setTitle("Relatório de eventos");
 
