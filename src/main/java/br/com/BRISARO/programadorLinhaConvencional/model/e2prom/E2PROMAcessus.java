@@ -606,8 +606,6 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
      * 480 (8). A size of 0 adds nothing.
      */
     private ArrayList<byte[]> montarComandos(ArrayList<byte[]> listaComandos, EnumTipoDeAcessoMemoria tipoDado, int linha, int tamanho){
-        ArrayList<byte[]> lista = listaComandos;
-
         int quantidadeLinhasCompletas = tamanho/ EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez();
 
         int resto = tamanho% EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez();
@@ -616,15 +614,15 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
         for(linhas = 0;linhas<quantidadeLinhasCompletas;linhas++){
             // The loop counter picks the chunk, and linha goes in as the column, so the chunk
             // address is linha + linhas·M.
-            lista.add(montarComando(linhas, tipoDado,EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez(), linha));
+            listaComandos.add(montarComando(linhas, tipoDado,EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez(), linha));
         }
 
         if(resto != 0){
             // The remainder chunk starts where the last full chunk ended.
-            lista.add(montarComando(linhas, tipoDado, resto, linha));
+            listaComandos.add(montarComando(linhas, tipoDado, resto, linha));
         }
 
-        return lista;
+        return listaComandos;
     }
 
     public ArrayList<byte[]> getDadosAbaCliente(ArrayList<byte[]> listaComandos, EnumTipoDeAcessoMemoria tipoDeAcessoMemoria){

@@ -392,15 +392,14 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 	 */
 	private ArrayList<byte[]> montarComandos(ArrayList<byte[]> comandos, EnumTipoDeAcessoMemoria enumTipoDeAcesso,
 									 			   int enderecoMatriz, int tamanho){
-		ArrayList<byte[]> _comandos = comandos;
 		int linha = 0, MAX_BYTES_TRANSMITER_POR_VEZ = EnumCentrais.ECR18CLOUD.getTamanhoMaximoDadosTransmitidosPorVez(),
 			linhasCompletas = tamanho/MAX_BYTES_TRANSMITER_POR_VEZ,
 			tamanhoUltimaLinha = tamanho % MAX_BYTES_TRANSMITER_POR_VEZ;
 		for(; linha < linhasCompletas; linha++)
-			 _comandos.add(montarComando(linha, enumTipoDeAcesso, MAX_BYTES_TRANSMITER_POR_VEZ, enderecoMatriz));
+			 comandos.add(montarComando(linha, enumTipoDeAcesso, MAX_BYTES_TRANSMITER_POR_VEZ, enderecoMatriz));
 		if(tamanhoUltimaLinha != 0)
-			_comandos.add(montarComando(linha, enumTipoDeAcesso, tamanhoUltimaLinha, enderecoMatriz));
-		return _comandos;
+			comandos.add(montarComando(linha, enumTipoDeAcesso, tamanhoUltimaLinha, enderecoMatriz));
+		return comandos;
 	}
 	
     //Endereço 0x0002 à 0x0015
@@ -455,8 +454,7 @@ public class E2PROMECR18Cloud implements IE2PROM, Serializable {
 			
 		} catch (Exception erro) {
 			
-			GeradorLog gerador = new GeradorLog(erro);
-			gerador.salvarLog();
+			new GeradorLog(erro).salvarLog();
 			
 		}
 		
