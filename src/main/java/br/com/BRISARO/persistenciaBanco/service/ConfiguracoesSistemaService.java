@@ -4,8 +4,6 @@ import br.com.BRISARO.persistenciaBanco.model.dao.ConfiguracoesSistemaDAO;
 import br.com.BRISARO.persistenciaBanco.pojo.ConfiguracoesSistema;
 import br.com.BRISARO.persistenciaBanco.pojo.Resultado;
 
-import java.util.ArrayList;
-
 public class ConfiguracoesSistemaService implements BaseService<ConfiguracoesSistema> {
 
     @Override
@@ -62,9 +60,9 @@ public class ConfiguracoesSistemaService implements BaseService<ConfiguracoesSis
 
         // Assumes readAll returns at least one row, and only the first row is used. A null idioma
         // is replaced by "" so callers can use it without a null check.
-        if (((ConfiguracoesSistema) ((ArrayList) resultado.getEntidades()).get(0)).getIdioma() == null) {
+        if (((ConfiguracoesSistema) resultado.getEntidades().get(0)).getIdioma() == null) {
 
-            ((ConfiguracoesSistema) ((ArrayList) resultado.getEntidades()).get(0)).setIdioma("");
+            ((ConfiguracoesSistema) resultado.getEntidades().get(0)).setIdioma("");
 
         }
 

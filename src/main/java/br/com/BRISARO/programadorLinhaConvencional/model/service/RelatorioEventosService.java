@@ -2,7 +2,6 @@ package br.com.BRISARO.programadorLinhaConvencional.model.service;
 
 import br.com.BRISARO.persistenciaBanco.model.dao.RelatorioEventosDAO;
 import br.com.BRISARO.persistenciaBanco.pojo.Central;
-import br.com.BRISARO.persistenciaBanco.pojo.ConfiguracoesSistema;
 import br.com.BRISARO.persistenciaBanco.pojo.Eventos;
 import br.com.BRISARO.persistenciaBanco.service.ISubject;
 import br.com.BRISARO.programadorLinhaConvencional.Log.GeradorLog;
@@ -103,8 +102,8 @@ public class RelatorioEventosService implements ISubject
       {
           // If reading the configuration throws, the error is logged and dadosEmpresa is left out
           // of the map.
-          map.put("dadosEmpresa", ((ConfiguracoesSistema) ServiceLocator.getConfiguracoesSistemaService().readAll().getEntidades().get(0)).getDadosEmpresa());
-          imagem = ((ConfiguracoesSistema) ServiceLocator.getConfiguracoesSistemaService().readAll().getEntidades().get(0)).getImagemRelatorioEventos();
+          map.put("dadosEmpresa", ServiceLocator.getConfiguracoesSistemaService().readAll().getEntidades().get(0).getDadosEmpresa());
+          imagem = ServiceLocator.getConfiguracoesSistemaService().readAll().getEntidades().get(0).getImagemRelatorioEventos();
 
       } catch (Exception e)
       {
