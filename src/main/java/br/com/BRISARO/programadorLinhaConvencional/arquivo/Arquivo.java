@@ -36,7 +36,7 @@ public class Arquivo {
 		} catch (Exception e) {
 			
 			e.printStackTrace(System.err);
-			new GeradorLog(e).salvarLog();;
+			new GeradorLog(e).salvarLog();
         }
 	}
 	
@@ -58,7 +58,7 @@ public class Arquivo {
 			setCaminho(getCaminho().substring(1, (getCaminho().lastIndexOf('/') + 1)));
 		} catch (URISyntaxException e) {
 			e.printStackTrace(System.err);
-			new GeradorLog(e).salvarLog();;
+			new GeradorLog(e).salvarLog();
 		}
  		return getCaminho();
 	}
