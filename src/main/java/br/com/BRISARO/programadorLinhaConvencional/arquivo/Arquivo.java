@@ -105,12 +105,12 @@ public class Arquivo {
 
 		try (FileInputStream stream = new FileInputStream(file)) {
 			
-			BufferedInputStream bos = new BufferedInputStream(stream);
+			BufferedInputStream bis = new BufferedInputStream(stream);
 				
 			int temp;
 			int i = -1;
 				
-			while ((temp = bos.read()) != -1) {
+			while ((temp = bis.read()) != -1) {
 				i++;
 				dados[i]= (byte)temp;
 			}
