@@ -36,7 +36,7 @@ public class Arquivo {
 		} catch (Exception e) {
 			
 			e.printStackTrace(System.err);
-			new GeradorLog(e).salvarLog();;
+			new GeradorLog(e).salvarLog();
         }
 	}
 	
@@ -58,7 +58,7 @@ public class Arquivo {
 			setCaminho(getCaminho().substring(1, (getCaminho().lastIndexOf('/') + 1)));
 		} catch (URISyntaxException e) {
 			e.printStackTrace(System.err);
-			new GeradorLog(e).salvarLog();;
+			new GeradorLog(e).salvarLog();
 		}
  		return getCaminho();
 	}
@@ -105,12 +105,12 @@ public class Arquivo {
 
 		try (FileInputStream stream = new FileInputStream(file)) {
 			
-			BufferedInputStream bos = new BufferedInputStream(stream);
+			BufferedInputStream bis = new BufferedInputStream(stream);
 				
 			int temp;
 			int i = -1;
 				
-			while ((temp = bos.read()) != -1) {
+			while ((temp = bis.read()) != -1) {
 				i++;
 				dados[i]= (byte)temp;
 			}

@@ -289,7 +289,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getTipoDaZona(int nZona) {
-        return lerMatriz(enderecoTipoZona(nZona),1);
+        return lerMatriz(enderecoTipoZona(nZona),TAM_TIPO_ZONA);
     }
 
     private int enderecoAtributoHZona(int nZona){
@@ -300,7 +300,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getAtributoHDaZona(int nZona) {
-        return lerMatriz( enderecoAtributoHZona(nZona),1);
+        return lerMatriz( enderecoAtributoHZona(nZona),TAM_ATRIBUTO_ZONA);
     }
     //endregion Fim da aba Nome Zona
 
@@ -393,7 +393,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getTipoPGM(int nPgm) {
-        return lerMatriz( enderecoTipoPGM(nPgm),1);
+        return lerMatriz( enderecoTipoPGM(nPgm),TAM_TIPO_PGM);
     }
 
     private int enderecoTempoSemRetencaoPGM(int nPgm){
@@ -405,7 +405,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getTempoSemRetencaoPGM(int nPgm) {
-        return lerMatriz( enderecoTempoSemRetencaoPGM(nPgm),1);
+        return lerMatriz( enderecoTempoSemRetencaoPGM(nPgm),TAM_TEMPO_SEM_RETENCAO_PGM);
     }
     //endregion
 
@@ -520,9 +520,9 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
 
 
     //************************** ABA DISPOSITIVOS BARRAMENTO************
-    private int enderecoDispositivoBarramento(int nUsuario){
+    private int enderecoDispositivoBarramento(int nDispositivo){
         // Device n starts at 7·(n−1): device 3 is at 14.
-        return ((nUsuario-1)*TAM_REGISTRO_DISPOSITIVO)+OFFSET_SERIAL_DISPOSITIVO;
+        return ((nDispositivo-1)*TAM_REGISTRO_DISPOSITIVO)+OFFSET_SERIAL_DISPOSITIVO;
     }
 
     public void setNumeroDeSerialDispositivosBarramento(int nDispositivo, byte[] dados) {
@@ -544,7 +544,7 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
     public byte[] getZonaPartDispositivosBarramento(int nDispositivo) {
-        return lerMatriz( enderecoZonaPartDispositivo(nDispositivo),1);
+        return lerMatriz( enderecoZonaPartDispositivo(nDispositivo),TAM_ZONA_PART_DISPOSITIVO);
     }
 
      public void setTemDispositivo(){
@@ -606,8 +606,6 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
      * 480 (8). A size of 0 adds nothing.
      */
     private ArrayList<byte[]> montarComandos(ArrayList<byte[]> listaComandos, EnumTipoDeAcessoMemoria tipoDado, int linha, int tamanho){
-        ArrayList<byte[]> lista = listaComandos;
-
         int quantidadeLinhasCompletas = tamanho/ EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez();
 
         int resto = tamanho% EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez();
@@ -616,15 +614,15 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
         for(linhas = 0;linhas<quantidadeLinhasCompletas;linhas++){
             // The loop counter picks the chunk, and linha goes in as the column, so the chunk
             // address is linha + linhas·M.
-            lista.add(montarComando(linhas, tipoDado,EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez(), linha));
+            listaComandos.add(montarComando(linhas, tipoDado,EnumCentrais.ACESSUS.getTamanhoMaximoDadosTransmitidosPorVez(), linha));
         }
 
         if(resto != 0){
             // The remainder chunk starts where the last full chunk ended.
-            lista.add(montarComando(linhas, tipoDado, resto, linha));
+            listaComandos.add(montarComando(linhas, tipoDado, resto, linha));
         }
 
-        return lista;
+        return listaComandos;
     }
 
     public ArrayList<byte[]> getDadosAbaCliente(ArrayList<byte[]> listaComandos, EnumTipoDeAcessoMemoria tipoDeAcessoMemoria){
@@ -678,14 +676,14 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
     }
 
 
-    private byte lowByte(int to){
+    private byte lowByte(int valor){
         // Values 128..255 become negative bytes; the bit pattern sent is unchanged.
-        return (byte) (to & 0xFF);
+        return (byte) (valor & 0xFF);
     }
 
-    private byte highByte(int to){
+    private byte highByte(int valor){
         // Keeps bits 8..15. Anything above 65535 is dropped.
-        return (byte) ((to & 0xFF00) / 256);
+        return (byte) ((valor & 0xFF00) / 256);
     }
 
      /**
@@ -738,11 +736,11 @@ public class E2PROMAcessus implements IE2PROM,Serializable {
         }
     }
 
-    public void escreveNaMatrizPorEndereco(byte ADDR_HIGH, byte ADDR_LOW, byte[] dados) {
+    public void escreveNaMatrizPorEndereco(byte enderecoAlto, byte enderecoBaixo, byte[] dados) {
         int i, j;
 
         // The address arrives as two bytes read unsigned: 0x01 and 0xC0 give 448.
-        int total = (Util.getUtil().readUnsignedByte(ADDR_HIGH)*256)+Util.getUtil().readUnsignedByte(ADDR_LOW);
+        int total = (Util.getUtil().readUnsignedByte(enderecoAlto)*256)+Util.getUtil().readUnsignedByte(enderecoBaixo);
         i=total/EnumCentrais.ACESSUS.getNumeroColunasMatriz();
         j=total%EnumCentrais.ACESSUS.getNumeroColunasMatriz();
         for(int k=0; k<dados.length; k++) {
